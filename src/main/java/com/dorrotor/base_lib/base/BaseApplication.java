@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.crash.BuglyCrashCallback;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
@@ -113,6 +114,7 @@ public class BaseApplication extends Application {
         }
     }
 
+    @Autowired
     IGlobalService globalService;
 
     /**
@@ -158,7 +160,7 @@ public class BaseApplication extends Application {
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
         // 设置crash 第一次回调
         userStrategy.setCrashHandleCallback(new BuglyCrashCallback());
-        CrashReport.initCrashReport(getApplicationContext());
+        CrashReport.initCrashReport(getApplicationContext(), userStrategy);
         CrashReport.putUserData(appContext, "androidId", DeviceUtils.getAndroidId(appContext)); // 上报Android ID
         CrashReport.setUserId(String.valueOf(LoginUtils.getUserId())); // 设置用户ID
         CrashReport.setAppVersion(application, String.valueOf(AppUtils.getAppVersionCode(application)));

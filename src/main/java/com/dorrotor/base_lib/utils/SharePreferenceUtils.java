@@ -1,0 +1,31 @@
+package com.dorrotor.base_lib.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dorrotor.base_lib.base.BaseApplication;
+
+/**
+ * The app's stored settings, grouped by the part that owns them.
+ */
+public class SharePreferenceUtils {
+    static final String SP_NAME = "baike_sp";
+
+    static SharedPreferences sp() {
+        return BaseApplication.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The launcher app's own settings. */
+    public static class BaikeApp {
+        private static final String KEY_AGREEMENT = "baike_app_agreement";
+
+        /** Whether the user has accepted the privacy agreement. */
+        public static boolean getAgreement() {
+            return sp().getBoolean(KEY_AGREEMENT, false);
+        }
+
+        public static void setAgreement(boolean agree) {
+            sp().edit().putBoolean(KEY_AGREEMENT, agree).apply();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in for the Flutter embedding (io.flutter.*): a plain engine stand-in with only the members this app calls; it runs no Dart.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The host's end of the engine's message link (it is the host's BinaryMessenger). Dart's end is
+ * getDartMessenger(): whoever plays Dart sends method calls there and sets handlers there to hear
+ * what the host sends. Messages are delivered at once on the sending thread.
+ */
+public class DartExecutor implements BinaryMessenger {
+
+    private final End hostEnd = new End();
+    private final End dartEnd = new End();
+
+    public DartExecutor() {
+        hostEnd.peer = dartEnd;
+        dartEnd.peer = hostEnd;
+    }
+
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
+    /** Dart's end of the link: the other side of getBinaryMessenger(). */
+    public BinaryMessenger getDartMessenger() {
+        return dartEnd;
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message) {
+        hostEnd.send(channel, message);
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        hostEnd.send(channel, message, callback);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        hostEnd.setMessageHandler(channel, handler);
+    }
+
+    /** Drops every handler on both ends; later messages get a null reply. */
+    public void clearHandlers() {
+        hostEnd.handlers.clear();
+        dartEnd.handlers.clear();
+    }
+
+    private static final class End implements BinaryMessenger {
+        final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
+        End peer;
+
+        @Override
+        public void send(String channel, ByteBuffer message) {
+            send(channel, message, null);
+        }
+
+        @Override
+        public void send(String channel, ByteBuffer message, final BinaryReply callback) {
+            BinaryMessageHandler handler = peer.handlers.get(channel);
+            if (handler == null) {
+                if (callback != null) {
+                    callback.reply(null);
+                }
+                return;
+            }
+            handler.onMessage(message, new BinaryReply() {
+                @Override
+                public void reply(ByteBuffer reply) {
+                    if (callback != null) {
+                        callback.reply(reply);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+            if (handler == null) {
+                handlers.remove(channel);
+            } else {
+                handlers.put(channel, handler);
+            }
+        }
+    }
+}
