@@ -218,7 +218,7 @@ public class PageLayout extends FrameLayout {
     private void startLoadingAnim(View loadingView) {
         // The loading layout must contain iv_loading; without it startLoading returns and nothing
         // animates.
-        ivLoading = loadingView.findViewById(R.id_2.iv_loading);
+        ivLoading = loadingView.findViewById(R.id.iv_loading);
         startLoading();
     }
 
@@ -292,12 +292,12 @@ public class PageLayout extends FrameLayout {
     }
 
     public View getRetryView() {
-        return (TextView) mRetryView.findViewById(R.id_2.tv_reload);
+        return (TextView) mRetryView.findViewById(R.id.tv_reload);
     }
 
     public TextView getErrorMsgTextView() {
         try {
-            return mRetryView.findViewById(R.id_2.tv_msg);
+            return mRetryView.findViewById(R.id.tv_msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -406,7 +406,7 @@ public class PageLayout extends FrameLayout {
             mContentViewRef.clear();
             mContentViewRef = null;
         }
-        mRetryView = null;
+        mEmptyView = null;
         mInflater = null;
     }
 

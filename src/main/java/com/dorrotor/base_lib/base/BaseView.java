@@ -1,0 +1,12 @@
+package com.dorrotor.base_lib.base;
+
+import android.content.Context;
+
+/**
+ * What a presenter may ask of any page.
+ */
+public interface BaseView {
+    Context getViewContext();
+
+    void showContent();
+}
