@@ -111,13 +111,13 @@ public class BaseFragment extends RxLifecycleFragment {
         super.onDestroy();
         try {
             if (babyInfoLiveData != null) {
-                // removeObservers(this) removes only observers bound to this fragment's lifecycle.
-                babyInfoLiveData.removeObservers(this);
+                // removeObserver also detaches the observeForever ones.
+                babyInfoLiveData.removeObserver(babyInfoObserver);
                 babyInfoLiveData = null;
             }
             babyInfoObserver = null;
             if (userLiveData != null) {
-                userLiveData.removeObservers(this);
+                userLiveData.removeObserver(userInfoObserver);
                 userLiveData = null;
             }
             userInfoObserver = null;
