@@ -2,6 +2,7 @@ package com.dorrotor.base_lib.utils;
 
 import android.content.Context;
 
+import com.dorrotor.base_lib.bean.AppConfigBean;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.google.gson.Gson;
 
@@ -36,5 +37,33 @@ public class LoginUtils {
 
     public static void setEnv(int env) {
         SharePreferenceUtils.sp().edit().putInt(KEY_ENV, env).apply();
+    }
+
+    static final String KEY_APP_CONFIG = "login_app_config";
+    static final String KEY_MALL_NEW_USER = "login_mall_new_user";
+    static final String KEY_JOIN_DISTRIBUTION = "login_join_distribution";
+
+    /** The app configuration stored by IGlobalService.initData, or null before it arrives. */
+    public static AppConfigBean getAppConfig() {
+        String json = SharePreferenceUtils.sp().getString(KEY_APP_CONFIG, null);
+        return json == null ? null : new Gson().fromJson(json, AppConfigBean.class);
+    }
+
+    public static void setAppConfig(AppConfigBean config) {
+        SharePreferenceUtils.sp().edit().putString(KEY_APP_CONFIG, new Gson().toJson(config)).apply();
+    }
+
+    /** The last known group-buy new-user state; def while none is known. */
+    public static boolean isMallNewUser(boolean def) {
+        return SharePreferenceUtils.sp().getBoolean(KEY_MALL_NEW_USER, def);
+    }
+
+    public static void setMallNewUser(boolean newUser) {
+        SharePreferenceUtils.sp().edit().putBoolean(KEY_MALL_NEW_USER, newUser).apply();
+    }
+
+    /** Whether the user has joined the distribution (share-to-earn) programme. */
+    public static boolean isJoinDistribution() {
+        return SharePreferenceUtils.sp().getBoolean(KEY_JOIN_DISTRIBUTION, false);
     }
 }

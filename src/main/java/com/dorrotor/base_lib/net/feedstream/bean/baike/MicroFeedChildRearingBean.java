@@ -1,0 +1,5 @@
+package com.dorrotor.base_lib.net.feedstream.bean.baike;
+
+/** A card of the home feed stream; fields are added as the feed holders read them. */
+public class MicroFeedChildRearingBean {
+}
