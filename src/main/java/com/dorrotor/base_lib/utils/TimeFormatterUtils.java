@@ -1,0 +1,21 @@
+package com.dorrotor.base_lib.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date and time texts for tracking properties, in the device's time zone.
+ */
+public class TimeFormatterUtils {
+
+    /** 2020-01-31 08:05:09 */
+    public static String formatToYYMMDDHHMMSS(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** 2020/01/31 08:05:09 */
+    public static String formatToYYMMDDHHMMSS2(long millis) {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+}
