@@ -37,4 +37,12 @@ public class LoginUtils {
     public static void setEnv(int env) {
         SharePreferenceUtils.sp().edit().putInt(KEY_ENV, env).apply();
     }
+
+    static final String KEY_APP_CONFIG = "login_app_config";
+
+    /** The stored app configuration, or null when none was saved. */
+    public static com.dorrotor.base_lib.bean.AppConfigBean getAppConfig() {
+        String json = SharePreferenceUtils.sp().getString(KEY_APP_CONFIG, null);
+        return json == null ? null : new Gson().fromJson(json, com.dorrotor.base_lib.bean.AppConfigBean.class);
+    }
 }

@@ -75,15 +75,15 @@ class AppMethodHandler(private val context: Context) : MethodChannel.MethodCallH
         NLog.info(TAG, "registerWith")
         // JSONMethodCodec delivers map arguments as JSONObject, which is why handlers check for
         // JSONObject. The Dart side must use the same channel name and codec.
-        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, Channel_Method_App,JSONMethodCodec.INSTANCE)
-            .setMethodCallHandler(this)
+        methodChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, Channel_Method_App,JSONMethodCodec.INSTANCE)
+        methodChannel?.setMethodCallHandler(this)
     }
 
 
     /**
      * 使用rxjava封装channel的异步回调调用，以Observable返回结果
      * */
-    private fun invokeMethod(method: String, arguments: Any?) : Observable<Any> {
+    fun invokeMethod(method: String, arguments: Any?) : Observable<Any> {
         // The Observable is cold: the Dart method is invoked once per subscription, not when
         // invokeMethod returns.
         return Observable.create { emitter ->
@@ -137,7 +137,7 @@ class AppMethodHandler(private val context: Context) : MethodChannel.MethodCallH
 
             // Lookup is by exact method name, and the chosen handler is responsible for replying
             // through result.
-            handlerMap.get(methodName)?.onMethodCall(context, methodCall, result)
+            handlerMap.get(methodName)?.onMethodCall(context, methodCall, result) ?: result.notImplemented()
 
         }catch (e : Exception){
             e.printStackTrace()

@@ -8,6 +8,8 @@ import com.ralvavan.android.flutterx.channel.bean.AudioPlayingBean
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.JSONMethodCodec
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Pushes the audio player's current state to Dart over the audio event channel.
@@ -51,6 +53,7 @@ class AudioEventHandler : EventChannel.StreamHandler {
      * Every change event resends the full state, and the event's action is only logged. Exceptions
      * are caught here and do not reach the caller.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioStatusChanged(event: AudioChangeEvent) {
         NLog.d("当前音频列表状态: " + event.action)
         try {

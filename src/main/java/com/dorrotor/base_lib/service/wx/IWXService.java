@@ -1,0 +1,22 @@
+package com.dorrotor.base_lib.service.wx;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.dorrotor.base_lib.widget.share.params.ShareBitmapParams;
+import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
+
+/**
+ * WeChat sharing, looked up through ARouter.
+ */
+public interface IWXService extends IProvider {
+
+    /** scene 0 is a chat, 1 the timeline. */
+    void shareBitmap(int scene, ShareBitmapParams params, ShareListener listener);
+
+    void shareLink(int scene, ShareLinkParams params, ShareListener listener);
+
+    interface ShareListener {
+        void shareSuccess();
+
+        void shareFail(String err);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorrotor.lib.audioplayer.client;
+
+import com.dorrotor.base_lib.event.EventBusX;
+import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
+import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
+import com.dorrotor.lib.audioplayer.protocol.bean.AudioListBean;
+
+/**
+ * The app-wide audio player's state: the play list, the current audio and its status. Every change
+ * is posted as an AudioChangeEvent.
+ */
+public class AudioPlayClient {
+
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_PLAYING = 1;
+
+    private static final AudioPlayClient INSTANCE = new AudioPlayClient();
+
+    private AudioListBean playList;
+    private AudioBean currentAudioInfo;
+    private int currentAudioStatus = STATUS_IDLE;
+
+    public static AudioPlayClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void setPlayList(AudioListBean playList) {
+        this.playList = playList;
+        EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
+    }
+
+    public void startPlayAudio1(AudioBean audioBean) {
+        currentAudioInfo = audioBean;
+        currentAudioStatus = audioBean == null ? STATUS_IDLE : STATUS_PLAYING;
+        EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
+    }
+
+    public AudioBean getCurrentAudioInfo() {
+        return currentAudioInfo;
+    }
+
+    public int getCurrentAudioStatus() {
+        return currentAudioStatus;
+    }
+}
