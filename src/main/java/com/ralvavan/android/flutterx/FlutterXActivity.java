@@ -62,6 +62,10 @@ public class FlutterXActivity extends AppCompatActivity {
         return flutterEngine;
     }
 
+    public AppPlugin getAppPlugin() {
+        return appPlugin;
+    }
+
     /** The page in landscape. */
     @Route(path = "/flutterX/landscape")
     public static class Landscape extends FlutterXActivity {
