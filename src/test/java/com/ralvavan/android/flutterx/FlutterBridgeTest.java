@@ -8,15 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.bean.SLSDataBean;
+import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.post.PostChangeEvent;
 import com.dorrotor.base_lib.service.IFlutterXService;
 import com.dorrotor.base_lib.utils.ARouterF;
+import com.dorrotor.base_lib.widget.share.ShareDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -176,6 +183,23 @@ public class FlutterBridgeTest {
         assertEquals(-1L, (long) BaseApplication.getShareInfo().getUserIdLiveData().getValue());
         assertEquals(1, events.size());
         assertEquals("Event_UserInfo_Changed", ((JSONObject) events.get(0)).getString("name"));
+    }
+
+    @Test
+    public void wikiDetailShareOpensTheShareSheetWithTheNodeLink() throws Exception {
+        call("baike_detail_share", new JSONObject("{\"nodeId\":3,\"title\":\"T\",\"subTitle\":\"\"}"));
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(dialog instanceof ShareDialog);
+        assertTrue(dialog.isShowing());
+        ((ShareDialog) dialog).share("copyLink");
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(AppUrlAddress.getAppHostUrl() + "parentingChannel/baike/detailV2/3", clip.getText().toString());
+        assertFalse(dialog.isShowing());
     }
 
     private Reply call(String method, Object args) {
