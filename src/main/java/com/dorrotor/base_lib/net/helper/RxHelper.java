@@ -1,13 +1,13 @@
 package com.dorrotor.base_lib.net.helper;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.bean.ServerException;
 import com.dorrotor.base_lib.constant.NgmmConstant;
 import com.dorrotor.base_lib.net.base.BaseResponse;
-import com.dorrotor.base_lib.net.core.OkHttpClientFactory;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -18,9 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /** Rx helpers of the network layer: unwrapping BaseResponse, thread switching, throttled clicks. */
 public class RxHelper {
@@ -61,26 +58,9 @@ public class RxHelper {
 
     /** Downloads an image on io and scales it to fit maxSize pixels; the Bitmap arrives on the main thread. */
     public static Observable<Bitmap> downloadBitmap(String url, int maxSize) {
-        return Observable.fromCallable(() -> {
-            Request request = new Request.Builder().url(url).build();
-            try (Response response = OkHttpClientFactory.getDefaultOkClient().newCall(request).execute()) {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    throw new java.io.IOException("download failed: " + response.code());
-                }
-                byte[] bytes = body.bytes();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                if (bitmap == null) {
-                    throw new java.io.IOException("not an image: " + url);
-                }
-                int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
-                if (maxSize > 0 && longest > maxSize) {
-                    float scale = (float) maxSize / longest;
-                    bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                            Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-                }
-                return bitmap;
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // Glide also reads android.resource:// URIs, which callers use as a fallback picture.
+        return Observable.fromCallable(() -> Glide.with(BaseApplication.appContext)
+                        .asBitmap().load(url).submit(maxSize, maxSize).get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
