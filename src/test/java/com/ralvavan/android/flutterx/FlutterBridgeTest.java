@@ -26,12 +26,14 @@ import com.dorrotor.base_lib.widget.share.ShareDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,7 @@ import io.flutter.plugin.common.MethodChannel;
 public class FlutterBridgeTest {
 
     private Application app;
+    private ActivityController<FlutterXActivity> controller;
     private FlutterXActivity page;
     private BinaryMessenger dart;
 
@@ -58,8 +61,14 @@ public class FlutterBridgeTest {
         app = RuntimeEnvironment.getApplication();
         ARouterF.INSTANCE.skipToYuerbaikeDetail(42L).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        page = Robolectric.buildActivity(FlutterXActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FlutterXActivity.class, intent).setup();
+        page = controller.get();
         dart = page.getFlutterEngine().getDartExecutor().getDartMessenger();
+    }
+
+    @After
+    public void closePage() {
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -138,6 +147,7 @@ public class FlutterBridgeTest {
         assertTrue(reply.done);
         assertNull(reply.value);
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(call("bind_phone", null).done);
     }
 
     @Test
