@@ -53,4 +53,9 @@ public class AppUrlAddress {
         String server = server();
         return server != null ? server + "/sa?project=default" : SENSORS_HOSTS[env];
     }
+
+    /** The H5 page explaining how to cast to a TV. */
+    public static String getDLNAGuideUrl() {
+        return getAppHostUrl() + "/app/dlna/guide";
+    }
 }

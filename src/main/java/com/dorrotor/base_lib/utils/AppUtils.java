@@ -21,4 +21,14 @@ public class AppUtils {
             return null;
         }
     }
+
+    /** Whether this is the group's main app (a com.ralvavan package). */
+    public static boolean isRalvavanApp(Context context) {
+        return context.getPackageName().startsWith("com.ralvavan.");
+    }
+
+    /** Whether this is the nicobox (微仓) app. */
+    public static boolean isNicoboxApp(Context context) {
+        return context.getPackageName().contains("nicobox");
+    }
 }

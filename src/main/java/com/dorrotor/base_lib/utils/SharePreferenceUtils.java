@@ -28,4 +28,15 @@ public class SharePreferenceUtils {
             sp().edit().putBoolean(KEY_AGREEMENT, agree).apply();
         }
     }
+
+    private static final String KEY_LEBO_BROWSE_UPLOAD_TIME = "lebo_browse_result_upload_time";
+
+    /** When the cast renderers were last reported, or -1 for never. */
+    public static long getLeboBrowseResultUploadTime() {
+        return sp().getLong(KEY_LEBO_BROWSE_UPLOAD_TIME, -1);
+    }
+
+    public static void recordLeboBrowseResultUploadTime(long time) {
+        sp().edit().putLong(KEY_LEBO_BROWSE_UPLOAD_TIME, time).apply();
+    }
 }
