@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -85,14 +86,14 @@ public class DLNACastingTest {
         idle();
     }
 
-    /** Lets the browse worker thread and the main looper run. */
+    /** Runs the main looper and LeBoManager's browse worker until both are idle. */
     private static void idle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread instanceof HandlerThread && "lebo-browser-HandlerThread".equals(thread.getName())) {
+                    shadowOf(((HandlerThread) thread).getLooper()).idle();
+                }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
