@@ -298,14 +298,14 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
 
         try {
             if (babyInfo != null) {
-                // removeObservers(this) removes only observers bound to this page's lifecycle.
-                babyInfo.removeObservers(this);
+                // removeObserver also detaches the observeForever ones.
+                babyInfo.removeObserver(babyInfoObserver);
                 babyInfo = null;
                 babyInfoObserver = null;
             }
 
             if (userInfo != null) {
-                userInfo.removeObservers(this);
+                userInfo.removeObserver(userInfoObserver);
                 userInfo = null;
                 userInfoObserver = null;
             }
