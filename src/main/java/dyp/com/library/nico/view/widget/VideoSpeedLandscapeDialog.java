@@ -77,7 +77,7 @@ public class VideoSpeedLandscapeDialog extends Dialog {
     }
 
     private void initView() {
-        RecyclerView recyclerView = findViewById(R.id_2.rv_video_dialog_speed);
+        RecyclerView recyclerView = findViewById(R.id.rv_video_dialog_speed);
 
         speedListAdapter = new SpeedListAdapter(getContext());
         recyclerView.addItemDecoration(new VideoQualityLandscapeDialog.QualityAdapterItemDecoration(getContext()));
@@ -209,7 +209,7 @@ public class VideoSpeedLandscapeDialog extends Dialog {
 
         public SpeedListVH(final View itemView) {
             super(itemView);
-            tvQuality = itemView.findViewById(R.id_2.tv_video_dialog_quality);
+            tvQuality = itemView.findViewById(R.id.tv_video_dialog_quality);
         }
 
     }

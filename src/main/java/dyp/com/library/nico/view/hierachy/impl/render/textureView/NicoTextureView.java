@@ -1,0 +1,14 @@
+package dyp.com.library.nico.view.hierachy.impl.render.textureView;
+
+import android.content.Context;
+import android.view.TextureView;
+
+/**
+ * TextureView counterpart of NicoVideoSurfaceView; the player draws into its SurfaceTexture.
+ */
+public class NicoTextureView extends TextureView {
+
+    public NicoTextureView(Context context) {
+        super(context);
+    }
+}
