@@ -28,4 +28,9 @@ public class SharePreferenceUtils {
             sp().edit().putBoolean(KEY_AGREEMENT, agree).apply();
         }
     }
+
+    /** Whether video players offer the quality (resolution) switch; on unless the setting turns it off. */
+    public static boolean getVideoResolutionRatio() {
+        return sp().getBoolean("videoResolutionRatio", true); // SharePreferenceIds.KEY_SP_VIDEO_RESOLUTION_RATIO
+    }
 }

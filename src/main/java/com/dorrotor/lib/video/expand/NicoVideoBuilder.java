@@ -418,7 +418,7 @@ public class NicoVideoBuilder {
         //控制挂件
         if (showControl) {
             //竖屏UI
-            NicoVideoPortraitControlView.Builder portraitBuilder = new NicoVideoPortraitControlView.Builder()
+            NicoVideoPortraitControlView.Builder portraitBuilder = (NicoVideoPortraitControlView.Builder) new NicoVideoPortraitControlView.Builder()
                     .canDLAN(builder.portraitShowDLNA)
                     .canFull(builder.canFull)
                     .canLoop(builder.showLoop)
