@@ -105,6 +105,7 @@ public class DouyinVideoView extends DypVideoView {
                 // Start prepares from idle (0) and resumes from paused (5). Other states ignore
                 // the click.
                 if (getVideoState() == 0) {
+                    playAfterPrepare = true;
                     prepare();
                 } else if (getVideoState() == 5) {
                     resumeVideo();

@@ -1,6 +1,7 @@
 package dyp.com.library.nico.view.hierachy.impl.render.textureView;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.TextureView;
 
 /**
@@ -10,5 +11,9 @@ public class NicoTextureView extends TextureView {
 
     public NicoTextureView(Context context) {
         super(context);
+    }
+
+    public NicoTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
