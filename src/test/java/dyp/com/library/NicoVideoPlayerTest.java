@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -206,6 +207,44 @@ public class NicoVideoPlayerTest {
         assertTrue(NicoVideoManager.newInstance().onKeyDown(KeyEvent.KEYCODE_BACK, activity.getClass().getSimpleName()));
         assertFalse(view.isFullscreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void fullscreenDragSeeksLockBlocksGesturesAndLoopReplays() {
+        NicoVideoView view = buildVideo(URL);
+        view.prepare();
+        awaitState(view, 2);
+        view.findViewById(R.id.nico_control_portrait_fullscreen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        // the gesture layer: the frame that holds the gesture stage
+        View frame = (View) content.findViewById(R.id.progress_bar).getParent().getParent();
+        frame.layout(0, 0, 1000, 500);
+
+        long before = view.getCurrentPositionWhenPlaying();
+        drag(frame, 200, 700);
+        shadowOf(Looper.getMainLooper()).idle();
+        // half the width forward is half the 20 s duration
+        assertEquals(before + 10000, view.getCurrentPositionWhenPlaying(), 600);
+
+        content.findViewById(R.id.lockScreenView).performClick();
+        long locked = view.getCurrentPositionWhenPlaying();
+        drag(frame, 700, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(locked, view.getCurrentPositionWhenPlaying(), 600);
+
+        content.findViewById(R.id.iv_landscape_Loop).performClick();
+        assertEquals("开启循环播放", ShadowToast.getTextOfLatestToast());
+        play(20000);
+        assertEquals(2, view.getCurrentState());
+    }
+
+    private static void drag(View frame, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 250, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 250, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, toX, 250, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 250, 0));
     }
 
     private static void clickRow(android.app.Dialog dialog, int listId, String label) {
