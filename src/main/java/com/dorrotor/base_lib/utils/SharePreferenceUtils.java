@@ -39,4 +39,9 @@ public class SharePreferenceUtils {
     public static void recordLeboBrowseResultUploadTime(long time) {
         sp().edit().putLong(KEY_LEBO_BROWSE_UPLOAD_TIME, time).apply();
     }
+
+    /** Whether video players offer the quality (resolution) switch; on unless the setting turns it off. */
+    public static boolean getVideoResolutionRatio() {
+        return sp().getBoolean("videoResolutionRatio", true); // SharePreferenceIds.KEY_SP_VIDEO_RESOLUTION_RATIO
+    }
 }
