@@ -10,6 +10,7 @@ import com.dorrotor.base_lib.net.service.GoodsService;
 import com.dorrotor.base_lib.net.service.KnowledgeService;
 import com.dorrotor.base_lib.net.service.ParentingService;
 import com.dorrotor.base_lib.net.service.PostService;
+import com.dorrotor.base_lib.net.service.ShopCartService;
 import com.dorrotor.base_lib.net.service.TradeService;
 
 import java.util.Map;
@@ -105,5 +106,9 @@ public class ServiceFactory {
 
     public BabyInfoService getBabyInfoService() {
         return getKnowledgeService(BabyInfoService.class);
+    }
+
+    public ShopCartService getShopCartService() {
+        return getKnowledgeService(ShopCartService.class);
     }
 }
