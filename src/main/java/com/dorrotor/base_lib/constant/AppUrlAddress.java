@@ -37,10 +37,10 @@ public class AppUrlAddress {
         return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
     }
 
-    /** The H5 and link host, without a trailing slash. */
+    /** The H5 and link host, with a trailing slash (callers append "goods/", "trade/check?" ...). */
     public static String getAppHostUrl() {
         String server = server();
-        return server != null ? server : APP_HOSTS[env];
+        return (server != null ? server : APP_HOSTS[env]) + "/";
     }
 
     /** The base URL of the API, with a trailing slash. */
@@ -52,5 +52,126 @@ public class AppUrlAddress {
     public static String getSensorsServerUrl() {
         String server = server();
         return server != null ? server + "/sa?project=default" : SENSORS_HOSTS[env];
+    }
+
+    /** The host whose links H5LinkSkipper treats as the app's own pages. */
+    public static String getCellHost() {
+        return getAppHostUrl();
+    }
+
+    private static String page(String path) {
+        return getAppHostUrl() + path;
+    }
+
+    public static String getMicroPageH5Url(String pageId) {
+        return page("micropage/" + pageId);
+    }
+
+    public static String getBaiKeAppUserAgreementUrl() {
+        return page("static/baike/agreement");
+    }
+
+    public static String getBaiKeAppUserPrivacyUrl() {
+        return page("static/baike/privacy");
+    }
+
+    public static String getUserPrivacy() {
+        return page("static/privacy");
+    }
+
+    public static String getBookDetail(long categoryId, long courseId) {
+        return page("weekbook/detail?categoryId=" + categoryId + "&courseId=" + courseId);
+    }
+
+    public static String getBookShelfUrl() {
+        return page("weekbook/shelf");
+    }
+
+    public static String getChildEducationPreparation(long seriesCourseId) {
+        return page("earlyEducation_new/preparation/" + seriesCourseId);
+    }
+
+    public static String getChildEducationStudyUrl(long courseId) {
+        return page("earlyEducation_new/study/" + courseId);
+    }
+
+    public static String getKnowledgeH5Url(long courseId) {
+        return page("knowledge/detail/" + courseId);
+    }
+
+    public static String getMallGoodsUrl(long goodsId, long activityId) {
+        return page("goods/" + goodsId + (activityId > 0 ? "?activityId=" + activityId : ""));
+    }
+
+    /** The member centre; fromBuy opens it at the purchase section. */
+    public static String getMemberCenterUrl(boolean fromBuy) {
+        return page("member/center" + (fromBuy ? "?tab=buy" : ""));
+    }
+
+    public static String getShopCartUrl() {
+        return page("trade/cart");
+    }
+
+    public static String getThreeOrderGiftUrl() {
+        return page("activity/threeOrderGift");
+    }
+
+    public static String getDLNAGuideUrl() {
+        return page("static/dlna/guide");
+    }
+
+    public static String getParentingH5Url() {
+        return page("parentingChannel/index");
+    }
+
+    public static String getFuShiArticleUrl(String articleId) {
+        return page("fushi/article/" + articleId);
+    }
+
+    public static String getMicroFuShiHomeUrl() {
+        return page("static/miniprogram/fushi/index");
+    }
+
+    public static String getMicroFuShiDetailUrl(long recipeId) {
+        return page("static/miniprogram/fushi/detail?id=" + recipeId);
+    }
+
+    public static String getMicroFuShiTagListUrl(long tagId) {
+        return page("static/miniprogram/fushi/tagList?tagId=" + tagId);
+    }
+
+    public static String getNewWikiBookUrl(String courseId) {
+        return page("parentingChannel/baike/book/" + courseId);
+    }
+
+    public static String getNewWikiNodeUrl(long nodeId) {
+        return page("parentingChannel/baike/detailV2/" + nodeId);
+    }
+
+    public static String getWebGameHosUrl() {
+        return page("game/");
+    }
+
+    public static String getHeqgmathHostUrl() {
+        return page("game/heqgmath/");
+    }
+
+    public static String getStaticHeqgmathHostUrl() {
+        return page("static/game/heqgmath/");
+    }
+
+    public static String getSudokuHosUrl() {
+        return page("game/sudoku/");
+    }
+
+    public static String getStaticSudokuHosUrl() {
+        return page("static/game/sudoku/");
+    }
+
+    /** The read-after (跟读) course pages. */
+    public static class Gendu {
+        public static String getReadAfterDetailShareUrl(long courseId) {
+            return page("gendu/share/" + courseId);
+        }
     }
 }
