@@ -6,9 +6,12 @@ import com.dorrotor.base_lib.net.service.AccountService;
 import com.dorrotor.base_lib.net.service.BabyInfoService;
 import com.dorrotor.base_lib.net.service.ChildEducationCardService;
 import com.dorrotor.base_lib.net.service.CouponService;
+import com.dorrotor.base_lib.net.service.FreeCourseService;
 import com.dorrotor.base_lib.net.service.GoodsService;
 import com.dorrotor.base_lib.net.service.KnowledgeService;
+import com.dorrotor.base_lib.net.service.LiveService;
 import com.dorrotor.base_lib.net.service.ParentingService;
+import com.dorrotor.base_lib.net.service.PortalFeedService;
 import com.dorrotor.base_lib.net.service.PostService;
 import com.dorrotor.base_lib.net.service.ShopCartService;
 import com.dorrotor.base_lib.net.service.TradeService;
@@ -110,5 +113,17 @@ public class ServiceFactory {
 
     public ShopCartService getShopCartService() {
         return getKnowledgeService(ShopCartService.class);
+    }
+
+    public LiveService getLiveService() {
+        return getKnowledgeService(LiveService.class);
+    }
+
+    public PortalFeedService getPortalFeedService() {
+        return getKnowledgeService(PortalFeedService.class);
+    }
+
+    public FreeCourseService getFreeCourseService() {
+        return getKnowledgeService(FreeCourseService.class);
     }
 }

@@ -1,0 +1,5 @@
+package com.dorrotor.base_lib.net.live;
+
+/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+public class LivePlayBean {
+}
