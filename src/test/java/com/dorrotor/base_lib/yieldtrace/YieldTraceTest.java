@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrotor.base_lib.net.bean.DailyNewBean;
+import com.dorrotor.base_lib.net.live.LivePlayBean;
+import com.dorrotor.base_lib.net.live.im.LiveChangeSpeakingGoodsBean;
 import com.dorrotor.base_lib.net.pay.res.TradeDetailBean;
 import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
 import com.dorrotor.base_lib.tracker.Tracker;
 import com.dorrotor.base_lib.utils.JSONUtils;
 import com.dorrotor.base_lib.yieldtrace.node_build.YNBannerResult;
+import com.dorrotor.base_lib.yieldtrace.node_build.YNDailyNew;
+import com.dorrotor.base_lib.yieldtrace.node_build.YNLiveResult;
 import com.dorrotor.base_lib.yieldtrace.node_build.YNResourceResult;
 
 import org.json.JSONObject;
@@ -89,6 +94,22 @@ public class YieldTraceTest {
         assertEquals("new", sent.getString("refer_cname_APP"));
         assertEquals(-1L, sent.getLong("refer_cId_APP"));
         assertEquals("商详页产出", sent.getString("pageyield_attribution"));
+    }
+
+    @Test
+    public void outsideMicroPagesTheEntranceIsTheNodeNameAlone() throws Exception {
+        LivePlayBean live = new LivePlayBean();
+        live.setTitle("直播A");
+        LiveChangeSpeakingGoodsBean goods = new LiveChangeSpeakingGoodsBean();
+        goods.setGoodsId(8L);
+        YNLiveResult.LiveDetail.INSTANCE.recordLiveDetailIntroGood(live, goods);
+        YNDailyNew.INSTANCE.recordDailyNewItem(0, new DailyNewBean());
+
+        JSONObject sent = report(null);
+        assertEquals("介绍中的商品", sent.getString("entranceFinalYieldAttributionPage"));
+        assertEquals("每日新品", sent.getString("finalYieldAttributionBusinessType"));
+        assertEquals("每日10点上新", sent.getString("leaveFinalYieldAttributionPage"));
+        assertFalse(sent.has("start_cIndex"));
     }
 
     @Test
