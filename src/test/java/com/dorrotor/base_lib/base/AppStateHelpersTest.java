@@ -14,6 +14,8 @@ import com.dorrotor.base_lib.base.tourist.GuestEngine;
 import com.dorrotor.base_lib.bind.LoginCallbackManager;
 import com.dorrotor.base_lib.net.res.BindResultRes;
 
+import kotlin.Unit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ public class AppStateHelpersTest {
         assertTrue(GuestEngine.INSTANCE.isAddBaby());
         GuestEngine.INSTANCE.pretreatmentMethod(1, passed::incrementAndGet, true, null);
         assertEquals(2, passed.get());
+        // MicroPageFragment hands in Kotlin functions.
+        GuestEngine.INSTANCE.pretreatmentMethod(3, () -> {
+            passed.incrementAndGet();
+            return Unit.INSTANCE;
+        }, false, null);
+        assertEquals(3, passed.get());
     }
 
     @Test

@@ -65,6 +65,11 @@ object GuestEngine {
         pretreatmentByGuestType(require, passRunnable, isContinue, interruptRunnable)
     }
 
+    /** The same gate for callers that hand in Kotlin functions (MicroPageFragment). */
+    fun pretreatmentMethod(@Guest require: Int, passAction: (() -> Unit)?, isContinue: Boolean, interruptAction: (() -> Unit)?) {
+        pretreatmentMethod(require, passAction?.let { Runnable(it) }, isContinue, interruptAction?.let { Runnable(it) })
+    }
+
     /**
      * 页面是否需要进行登陆或者是否需要宝宝信息预处理
      */
