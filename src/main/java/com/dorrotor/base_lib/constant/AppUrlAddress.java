@@ -37,10 +37,10 @@ public class AppUrlAddress {
         return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
     }
 
-    /** The H5 and link host, without a trailing slash. */
+    /** The H5 and link host, with a trailing slash (callers append paths such as "goods/"). */
     public static String getAppHostUrl() {
         String server = server();
-        return server != null ? server : APP_HOSTS[env];
+        return (server != null ? server : APP_HOSTS[env]) + "/";
     }
 
     /** The base URL of the API, with a trailing slash. */
@@ -52,5 +52,46 @@ public class AppUrlAddress {
     public static String getSensorsServerUrl() {
         String server = server();
         return server != null ? server + "/sa?project=default" : SENSORS_HOSTS[env];
+    }
+
+    private static final String[] CELL_HOSTS = {"https://cell-dev.app.example", "https://cell-test.app.example", "https://cell.app.example"};
+    private static final String[] WEB_GAME_HOSTS = {"https://webgame-dev.app.example", "https://webgame-test.app.example", "https://webgame.app.example"};
+    private static final String[] SUDOKU_HOSTS = {"https://sudoku-dev.app.example", "https://sudoku-test.app.example", "https://sudoku.app.example"};
+    private static final String[] HEQGMATH_HOSTS = {"https://heqgmath-dev.app.example", "https://heqgmath-test.app.example", "https://heqgmath.app.example"};
+    private static final String[] STATIC_SUDOKU_HOSTS = {"https://static-dev.app.example/sudoku/", "https://static-test.app.example/sudoku/", "https://static-sudoku.app.example/sudoku/"};
+    private static final String[] STATIC_HEQGMATH_HOSTS = {"https://static-dev.app.example/heqgmath/", "https://static-test.app.example/heqgmath/", "https://static-heqgmath.app.example/heqgmath/"};
+
+    /** Every environment's H5 host (links from any of them open in the current one). */
+    public static String[] getAllAppHosts() {
+        return APP_HOSTS.clone();
+    }
+
+    public static String getCellHost() {
+        return CELL_HOSTS[env];
+    }
+
+    public static String getWebGameHosUrl() {
+        return WEB_GAME_HOSTS[env];
+    }
+
+    public static String getSudokuHosUrl() {
+        return SUDOKU_HOSTS[env];
+    }
+
+    public static String getHeqgmathHostUrl() {
+        return HEQGMATH_HOSTS[env];
+    }
+
+    public static String getStaticSudokuHosUrl() {
+        return STATIC_SUDOKU_HOSTS[env];
+    }
+
+    public static String getStaticHeqgmathHostUrl() {
+        return STATIC_HEQGMATH_HOSTS[env];
+    }
+
+    /** The H5 page where a series-course buyer fills in the delivery address. */
+    public static String getChildEducationPreparation(long seriesCourseId) {
+        return getAppHostUrl() + "earlyEducation_new/preparation?seriesCourseId=" + seriesCourseId;
     }
 }

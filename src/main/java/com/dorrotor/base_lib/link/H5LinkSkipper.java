@@ -37,6 +37,7 @@ public class H5LinkSkipper implements ILinkSkipper {
 
     private static H5LinkSkipper h5LinkSkipper;
 
+    @com.alibaba.android.arouter.facade.annotation.Autowired
     ILoreLauncher loreLauncher;
 
     private H5LinkSkipper() {
@@ -190,7 +191,9 @@ public class H5LinkSkipper implements ILinkSkipper {
         NLog.info(TAG, "url = " + URLDecoder.decode(newUrl));
 
         handleEducationTrackerUrl(newUrl);
-        startSkip(newUrl);
+        if (!startSkip(newUrl) && isValidUrl(newUrl)) {
+            openWeb(newUrl);
+        }
 
         return false;
     }

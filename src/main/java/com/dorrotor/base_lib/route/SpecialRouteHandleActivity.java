@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
  * Entry point that receives a url through ARouter, checks what the user has bought, then opens
  * either a native page or the web page. Every handled path ends in finish().
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = ARouterEx.Base.SPECIAL_ROUTE_HANDLE)
 public class SpecialRouteHandleActivity extends Activity {
 
 

@@ -21,4 +21,9 @@ public class AppUtils {
             return null;
         }
     }
+
+    /** Whether this build is the Nicobox app (its package names "nicobox"). */
+    public static boolean isNicoboxApp(Context context) {
+        return context != null && context.getPackageName().contains("nicobox");
+    }
 }

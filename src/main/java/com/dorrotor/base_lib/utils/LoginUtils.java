@@ -37,4 +37,9 @@ public class LoginUtils {
     public static void setEnv(int env) {
         SharePreferenceUtils.sp().edit().putInt(KEY_ENV, env).apply();
     }
+
+    /** Whether the user has an evaluation (1) or not, as the personal page last stored it; def when never stored. */
+    public static int getPersonDetailEvaluation(int def) {
+        return SharePreferenceUtils.sp().getInt("person_detail_evaluation", def);
+    }
 }

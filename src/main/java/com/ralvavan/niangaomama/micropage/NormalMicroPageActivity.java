@@ -17,6 +17,7 @@ import com.ralvavan.niangaomama.micropage.component.bottomtab.MicroBottomTabDele
 import com.ralvavan.niangaomama.micropage.component.bottomtab.MicroBottomTabItemBean;
 import com.ralvavan.niangaomama.micropage.component.bottomtab.MicroBottomTabView;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = com.dorrotor.base_lib.utils.ARouterEx.Base.NORMAL_MICRO_PAGE)
 public class NormalMicroPageActivity extends BaseActivity implements MicroBottomTabDelegate {
 
     @Autowired

@@ -1,0 +1,7 @@
+package com.dorrotor.base_lib.service.post;
+
+/**
+ * Told when a post release finishes.
+ */
+public interface PostCallback {
+}

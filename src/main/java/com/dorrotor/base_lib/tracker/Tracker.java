@@ -1,0 +1,24 @@
+package com.dorrotor.base_lib.tracker;
+
+import com.dorrotor.base_lib.tracker.sensordata.SensorsDataMgr;
+
+import org.json.JSONObject;
+
+/**
+ * Tracking events by page (minimal: the events the link dispatcher sends; issue 15 owns the full class).
+ */
+public class Tracker {
+
+    public static class Person {
+        /** A click on an entry of the "mine" page; element is one of PersonMineClick's values. */
+        public static void clickMinePage(String element) {
+            try {
+                JSONObject properties = new JSONObject();
+                properties.put("element_name", element);
+                SensorsDataMgr.getInstance().track("PersonMineClick", properties);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
