@@ -33,6 +33,11 @@ public class BaseWebViewHolder extends BaseCommonWebViewHolder implements OnWebV
         super(activity);
     }
 
+    @Override
+    public void openLearnDetailPage(long parentCourseId, long courseId, int index) {
+        ARouterEx.Learn.skipToLearnCourseDetail(parentCourseId, courseId).navigation(activity);
+    }
+
     public BaseWebViewHolder(Activity activity, boolean showBg) {
         super(activity, showBg);
     }

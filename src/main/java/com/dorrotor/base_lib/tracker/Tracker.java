@@ -21,4 +21,19 @@ public class Tracker {
             }
         }
     }
+
+    public static class App {
+        /** A developer-diagnostics event (e.g. a web page's load error). */
+        public static void devTracker(com.dorrotor.base_lib.tracker.bean.common.CommonDevBean bean) {
+            try {
+                JSONObject properties = new JSONObject();
+                properties.put("business", bean.getBusiness());
+                properties.put("page", bean.getPage());
+                properties.put("extra_info", bean.getExtraInfo());
+                SensorsDataMgr.getInstance().track("AppDev", properties);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

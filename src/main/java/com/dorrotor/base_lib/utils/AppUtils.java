@@ -26,4 +26,13 @@ public class AppUtils {
     public static boolean isNicoboxApp(Context context) {
         return context != null && context.getPackageName().contains("nicobox");
     }
+
+    /** Opens WeChat, when it is installed. */
+    public static void openWeChat(Context context) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
 }

@@ -42,4 +42,10 @@ public class LoginUtils {
     public static int getPersonDetailEvaluation(int def) {
         return SharePreferenceUtils.sp().getInt("person_detail_evaluation", def);
     }
+
+    /** The Huabei instalment options the server configured (stored as JSON), or null. */
+    public static Object getHbConfig() {
+        String json = SharePreferenceUtils.sp().getString("login_hb_config", null);
+        return json == null ? null : com.google.gson.JsonParser.parseString(json);
+    }
 }

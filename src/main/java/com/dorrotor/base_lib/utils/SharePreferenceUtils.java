@@ -28,4 +28,13 @@ public class SharePreferenceUtils {
             sp().edit().putBoolean(KEY_AGREEMENT, agree).apply();
         }
     }
+
+    /** How often the pintuan (v2) goods was shared from this device. */
+    public static int getSharePintuanV2Count(long goodsId) {
+        return sp().getInt("share_pintuan_v2_count_" + goodsId, 0);
+    }
+
+    public static void addSharePintuanV2Count(long goodsId) {
+        sp().edit().putInt("share_pintuan_v2_count_" + goodsId, getSharePintuanV2Count(goodsId) + 1).apply();
+    }
 }
