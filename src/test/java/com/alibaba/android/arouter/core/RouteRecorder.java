@@ -23,6 +23,15 @@ public class RouteRecorder implements DegradeService {
     private static final List<Postcard> LOST = new ArrayList<>();
 
     public static void install() {
+        // ARouter keeps the context of the first application it was initialised with; each test
+        // has its own application, which is where started activities must show.
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, RouteRecorder.class, "/test/routeRecorder", "test", null, -1, Integer.MIN_VALUE);
         Warehouse.routes.put(meta.getPath(), meta);
         Warehouse.providersIndex.put(DegradeService.class.getName(), meta);
