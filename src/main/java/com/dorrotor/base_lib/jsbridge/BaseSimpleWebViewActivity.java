@@ -311,8 +311,8 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity imple
      */
     public void setStaticTitle(String title){
         if( TextUtils.isEmpty(title) ){
-            updateTitle("");
             mStaticTitle=false;
+            updateTitle("");
         } else {
             updateTitle(title);
             mStaticTitle=true;

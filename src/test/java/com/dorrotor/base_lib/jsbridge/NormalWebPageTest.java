@@ -58,12 +58,19 @@ public class NormalWebPageTest {
     }
 
     @Test
-    public void aFixedTitleStaysOverPageTitles() {
+    public void aFixedTitleStaysOverPageTitlesUntilCleared() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalWebPageActivity.class)
                 .putExtra("url", "https://m.app.example/agreement").putExtra("title", "用户协议");
         NormalWebPageActivity page = Robolectric.buildActivity(NormalWebPageActivity.class, intent).setup().get();
-        new CoreWebViewClient(page, page.webViewHolder, page.webViewHolder)
-                .shouldOverrideUrlLoading(null, "ngmall://setH5Info?params=" + Uri.encode("{\"title\":\"别的\"}"));
-        assertEquals("用户协议", ((TextView) page.findViewById(R.id.base_activity_base_simple_webview_title_title)).getText().toString());
+        TextView titleView = page.findViewById(R.id.base_activity_base_simple_webview_title_title);
+        CoreWebViewClient client = new CoreWebViewClient(page, page.webViewHolder, page.webViewHolder);
+        client.shouldOverrideUrlLoading(null, "ngmall://setH5Info?params=" + Uri.encode("{\"title\":\"别的\"}"));
+        assertEquals("用户协议", titleView.getText().toString());
+
+        // Clearing the fixed title clears it on screen and lets page titles show again.
+        page.setStaticTitle("");
+        assertEquals("", titleView.getText().toString());
+        client.shouldOverrideUrlLoading(null, "ngmall://setH5Info?params=" + Uri.encode("{\"title\":\"别的\"}"));
+        assertEquals("别的", titleView.getText().toString());
     }
 }
