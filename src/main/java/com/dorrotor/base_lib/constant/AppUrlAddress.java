@@ -15,6 +15,14 @@ public class AppUrlAddress {
     private static final String[] SENSORS_HOSTS = {"https://sa-test.app.example/sa?project=default",
             "https://sa-test.app.example/sa?project=default", "https://sa.app.example/sa?project=production"};
 
+    /** Hosts of their own: the cell-course pages and the web games (links on them open their own pages). */
+    private static final String[] CELL_HOSTS = {"https://cell-dev.app.example", "https://cell-test.app.example", "https://cell.app.example"};
+    private static final String[] WEB_GAME_HOSTS = {"https://webgame-dev.app.example", "https://webgame-test.app.example", "https://webgame.app.example"};
+    private static final String[] SUDOKU_HOSTS = {"https://sudoku-dev.app.example", "https://sudoku-test.app.example", "https://sudoku.app.example"};
+    private static final String[] HEQGMATH_HOSTS = {"https://heqgmath-dev.app.example", "https://heqgmath-test.app.example", "https://heqgmath.app.example"};
+    private static final String[] STATIC_SUDOKU_HOSTS = {"https://static-dev.app.example/sudoku/", "https://static-test.app.example/sudoku/", "https://static-sudoku.app.example/sudoku/"};
+    private static final String[] STATIC_HEQGMATH_HOSTS = {"https://static-dev.app.example/heqgmath/", "https://static-test.app.example/heqgmath/", "https://static-heqgmath.app.example/heqgmath/"};
+
     private static int env = ENV_ONLINE;
 
     public static void setEnv(int newEnv) {
@@ -56,7 +64,7 @@ public class AppUrlAddress {
 
     /** The host whose links H5LinkSkipper treats as the app's own pages. */
     public static String getCellHost() {
-        return getAppHostUrl();
+        return CELL_HOSTS[env];
     }
 
     private static String page(String path) {
@@ -149,23 +157,23 @@ public class AppUrlAddress {
     }
 
     public static String getWebGameHosUrl() {
-        return page("game/");
+        return WEB_GAME_HOSTS[env];
     }
 
     public static String getHeqgmathHostUrl() {
-        return page("game/heqgmath/");
+        return HEQGMATH_HOSTS[env];
     }
 
     public static String getStaticHeqgmathHostUrl() {
-        return page("static/game/heqgmath/");
+        return STATIC_HEQGMATH_HOSTS[env];
     }
 
     public static String getSudokuHosUrl() {
-        return page("game/sudoku/");
+        return SUDOKU_HOSTS[env];
     }
 
     public static String getStaticSudokuHosUrl() {
-        return page("static/game/sudoku/");
+        return STATIC_SUDOKU_HOSTS[env];
     }
 
     /** The read-after (跟读) course pages. */
@@ -174,4 +182,11 @@ public class AppUrlAddress {
             return page("gendu/share/" + courseId);
         }
     }
+
+
+    /** Every environment's H5 host (links from any of them open in the current one). */
+    public static String[] getAllAppHosts() {
+        return APP_HOSTS.clone();
+    }
+
 }
