@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseActivity;
 import com.dorrotor.lib.audioplayer.R;
@@ -17,6 +18,7 @@ import dyp.com.library.nico.view.NicoVideoView;
  * container closes it.
  */
 public class OneStepVideoPlayActivity extends BaseActivity implements View.OnClickListener {
+    @Autowired
     String videoUrl;
 
     private NicoVideoBuilder nicoVideoBuilder;
