@@ -95,8 +95,12 @@ public class NicoVideoPlayerTest {
     @Test
     public void preparePlaysPausesResumesSeeksAndCompletes() {
         NicoVideoView view = buildVideo(URL);
-        view.prepare();
+        View cover = view.findViewById(R.id.iv_cover);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        // the cover's play button starts it
+        view.findViewById(R.id.iv_play).performClick();
         awaitState(view, 2);
+        assertEquals(View.GONE, cover.getVisibility());
         assertEquals(20000, view.getDuration());
         play(3000);
         long at = view.getCurrentPositionWhenPlaying();
