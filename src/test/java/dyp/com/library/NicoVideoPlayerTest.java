@@ -280,6 +280,16 @@ public class NicoVideoPlayerTest {
 
         controller.pause();
         assertEquals(5, second.getCurrentState());
+
+        // a page paused while the video prepares keeps it paused once it starts
+        controller.resume();
+        NicoVideoView third = buildVideo(URL + "&b=3");
+        third.prepare();
+        controller.pause();
+        awaitState(third, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, third.getCurrentState());
+        second = third;
         controller.resume();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();

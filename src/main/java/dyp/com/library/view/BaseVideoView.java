@@ -854,11 +854,12 @@ public abstract class BaseVideoView extends FrameLayout implements IVideoViewLis
             }
         }
 
-        // A pause asked for during preparing only skips the tracking and timer start here. The
-        // flag covers one first frame.
+        // A pause asked for during preparing is applied at the first frame, which also skips the
+        // tracking and timer start. The flag covers one first frame.
         if (pauseBeforePrepare) {
             pauseBeforePrepare = false;
             Log.i("AliVideoPlayerWrapper", "pauseBeforePrepare～pauseVideo状态:" + currentState);
+            pauseVideo();
             return;
         }
         try {

@@ -94,10 +94,6 @@ public class LogTrackerServer implements LogTracker {
     }
 
     private void send(String eventName, JSONObject props) {
-        try {
-            SensorsDataMgr.getInstance().track(eventName, props);
-        } catch (RuntimeException e) {
-            Log.w(TAG, "track " + eventName + " failed", e);
-        }
+        SensorsDataMgr.getInstance().track(eventName, props);
     }
 }
