@@ -95,8 +95,12 @@ public class NicoVideoPlayerTest {
     @Test
     public void preparePlaysPausesResumesSeeksAndCompletes() {
         NicoVideoView view = buildVideo(URL);
-        view.prepare();
+        View cover = view.findViewById(R.id.iv_cover);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        // the cover's play button starts it
+        view.findViewById(R.id.iv_play).performClick();
         awaitState(view, 2);
+        assertEquals(View.GONE, cover.getVisibility());
         assertEquals(20000, view.getDuration());
         play(3000);
         long at = view.getCurrentPositionWhenPlaying();
@@ -276,6 +280,16 @@ public class NicoVideoPlayerTest {
 
         controller.pause();
         assertEquals(5, second.getCurrentState());
+
+        // a page paused while the video prepares keeps it paused once it starts
+        controller.resume();
+        NicoVideoView third = buildVideo(URL + "&b=3");
+        third.prepare();
+        controller.pause();
+        awaitState(third, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, third.getCurrentState());
+        second = third;
         controller.resume();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
