@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseActivity;
 import com.dorrotor.lib.audioplayer.R;
@@ -17,6 +18,7 @@ import dyp.com.library.nico.view.NicoVideoView;
  * Full-screen player for one URL in portrait, with no casting, loop or share controls; tapping the
  * container closes it.
  */
+@Route(path = "/dist/oneStepVideoPlay")
 public class OneStepVideoPlayActivity extends BaseActivity implements View.OnClickListener {
     @Autowired
     String videoUrl;
