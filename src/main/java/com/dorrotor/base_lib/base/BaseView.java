@@ -9,4 +9,10 @@ public interface BaseView {
     Context getViewContext();
 
     void showContent();
+
+    /** The page has nothing to show. */
+    void showEmpty();
+
+    /** Loading failed; the page offers a retry. */
+    void showError();
 }

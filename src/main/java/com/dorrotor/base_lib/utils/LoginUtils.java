@@ -3,6 +3,7 @@ package com.dorrotor.base_lib.utils;
 import android.content.Context;
 
 import com.dorrotor.base_lib.bean.AppConfigBean;
+import com.dorrotor.base_lib.bean.UserInfo;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.google.gson.Gson;
 
@@ -65,5 +66,13 @@ public class LoginUtils {
     /** Whether the user has joined the distribution (share-to-earn) programme. */
     public static boolean isJoinDistribution() {
         return SharePreferenceUtils.sp().getBoolean(KEY_JOIN_DISTRIBUTION, false);
+    }
+
+    static final String KEY_USER_INFO = "login_user_info";
+
+    /** The logged-in user's profile (name, avatar, talent) as the login stored it, or null. */
+    public static UserInfo getUserInfo() {
+        String json = SharePreferenceUtils.sp().getString(KEY_USER_INFO, null);
+        return json == null ? null : new Gson().fromJson(json, UserInfo.class);
     }
 }

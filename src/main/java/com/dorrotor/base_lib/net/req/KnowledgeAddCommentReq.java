@@ -1,5 +1,14 @@
 package com.dorrotor.base_lib.net.req;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** A new comment of the user on a course. */
 public class KnowledgeAddCommentReq {
+    private long knowledgeId;
+    private long userId;
+    private String content;
+
+    public KnowledgeAddCommentReq(long knowledgeId, long userId, String content) {
+        this.knowledgeId = knowledgeId;
+        this.userId = userId;
+        this.content = content;
+    }
 }

@@ -1,5 +1,12 @@
 package com.dorrotor.base_lib.net.req;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** Deletes one of the user's own comments. */
 public class KnowledgeRemoveCommentReq {
+    private long userId;
+    private long commentId;
+
+    public KnowledgeRemoveCommentReq(long userId, long commentId) {
+        this.userId = userId;
+        this.commentId = commentId;
+    }
 }

@@ -1,5 +1,14 @@
 package com.dorrotor.base_lib.net.req;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** Likes (agree true) or unlikes a comment for the user. */
 public class KnowledgeUpdateAgreeReq {
+    private long userId;
+    private long commentId;
+    private boolean agree;
+
+    public KnowledgeUpdateAgreeReq(long userId, long commentId, boolean agree) {
+        this.userId = userId;
+        this.commentId = commentId;
+        this.agree = agree;
+    }
 }

@@ -120,7 +120,7 @@ public class CourseInteractionFragment extends BaseStatusFragment implements
     }
 
     private void initView() {
-        rvList = fragmentView.findViewById(R.id_2.rv);
+        rvList = fragmentView.findViewById(R.id.rv);
     }
 
     private void initData() {
