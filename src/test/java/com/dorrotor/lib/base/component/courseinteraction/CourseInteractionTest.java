@@ -237,4 +237,46 @@ public class CourseInteractionTest {
         assertEquals("评论 (12)", ((TextView) row(1)).getText().toString());
         assertEquals("讲得很清楚，收藏了", text(FIRST_FLOOR, R.id.tv_comment_floor_content));
     }
+
+    @Test
+    public void likeTogglesOnceAndScrollingToTheEndLoadsTheNextPage() throws Exception {
+        login(ME);
+        open(course(101));
+        await(() -> count() == FIRST_FLOOR + 10);
+        // Comment 1010 is liked by me alone; a quick second tap waits for the first answer.
+        assertEquals("1", text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like));
+        row(FIRST_FLOOR + 2).findViewById(R.id.tv_comment_floor_like).performClick();
+        row(FIRST_FLOOR + 2).findViewById(R.id.tv_comment_floor_like).performClick();
+        await(() -> "0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like));
+        row(FIRST_FLOOR + 1).findViewById(R.id.tv_comment_floor_like).performClick();
+        await(() -> "1".equals(text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like)));
+
+        // The server kept both; then the list, scrolled to its end, loads page 2 (the last 2).
+        fragment.refreshPage(course(101));
+        await(() -> count() == FIRST_FLOOR + 10 && "0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
+        assertEquals("1", text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like));
+        RecyclerView rv = fragment.rvList;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+        rv.smoothScrollToPosition(count() - 1);
+        await(() -> count() == FIRST_FLOOR + 12);
+        assertEquals("感谢分享", text(FIRST_FLOOR + 11, R.id.tv_comment_floor_content));
+    }
+
+    @Test
+    public void topicCardAndAvatarBuildTheirRoutes() throws Exception {
+        login(ME);
+        open(course(101));
+        await(() -> count() == FIRST_FLOOR + 10);
+        row(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("/topic/topic"));
+        row(FIRST_FLOOR).findViewById(R.id.iv_comment_floor_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("个人页面维护中...", ShadowToast.getTextOfLatestToast());
+    }
 }
