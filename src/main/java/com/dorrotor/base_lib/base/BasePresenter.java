@@ -1,12 +1,7 @@
 package com.dorrotor.base_lib.base;
 
 /**
- * A presenter of the MVP pages: it holds its view and drives it; the view calls the presenter.
+ * Parent of the pages' presenters, typed by the view contract the presenter drives.
  */
-public abstract class BasePresenter<V extends BaseView> {
-    protected V mView;
-
-    protected void attachView(V view) {
-        this.mView = view;
-    }
+public abstract class BasePresenter<V> {
 }

@@ -30,6 +30,7 @@ import java.util.Set;
 public class CourseInteractionPresenter extends CourseInteractionContract.Presenter {
     static final int PAGE_SIZE = 10;
 
+    private final CourseInteractionContract.View mView;
     private CourseDetailBean courseBean;
     private int pageNum = 1;
     private boolean hasNextPage;
@@ -38,7 +39,7 @@ public class CourseInteractionPresenter extends CourseInteractionContract.Presen
     private final Set<Long> pendingLikes = new HashSet<>();
 
     public CourseInteractionPresenter(CourseInteractionContract.View view) {
-        attachView(view);
+        mView = view;
     }
 
     private static KnowledgeService service() {
