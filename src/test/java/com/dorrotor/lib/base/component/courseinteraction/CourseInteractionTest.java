@@ -244,20 +244,20 @@ public class CourseInteractionTest {
         open(course(101));
         await(() -> count() == FIRST_FLOOR + 10);
         // Comment 1010 is liked by me alone; a quick second tap waits for the first answer.
-        assertEquals("1", text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like));
+        assertEquals("赞 1", text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like));
         row(FIRST_FLOOR + 2).findViewById(R.id.tv_comment_floor_like).performClick();
         row(FIRST_FLOOR + 2).findViewById(R.id.tv_comment_floor_like).performClick();
-        await(() -> "0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
+        await(() -> "赞 0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like));
+        assertEquals("赞 0", text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like));
         row(FIRST_FLOOR + 1).findViewById(R.id.tv_comment_floor_like).performClick();
-        await(() -> "1".equals(text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like)));
+        await(() -> "赞 1".equals(text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like)));
 
         // The server kept both; then the list, scrolled to its end, loads page 2 (the last 2).
         fragment.refreshPage(course(101));
-        await(() -> count() == FIRST_FLOOR + 10 && "0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
-        assertEquals("1", text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like));
+        await(() -> count() == FIRST_FLOOR + 10 && "赞 0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
+        assertEquals("赞 1", text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like));
         RecyclerView rv = fragment.rvList;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

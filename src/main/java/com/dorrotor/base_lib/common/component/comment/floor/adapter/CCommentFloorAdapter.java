@@ -70,8 +70,7 @@ public class CCommentFloorAdapter extends DelegateAdapter.Adapter<CCommentFloorA
             holder.reply.setText(context.getString(R.string.base_comment_reply_quote, bean.getReplyNickName(), bean.getReplyContent()));
         }
         holder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(bean.getCreateTime())));
-        holder.like.setText(String.valueOf(bean.getLikeNum()));
-        holder.like.setSelected(bean.isLike());
+        holder.like.setText(context.getString(R.string.base_comment_like, bean.getLikeNum()));
         holder.like.setBackgroundResource(bean.isLike() ? R.drawable.base_comment_like_on : R.drawable.base_comment_like_off);
         if (!TextUtils.isEmpty(bean.getUserAvatar())) {
             Glide.with(holder.avatar).load(bean.getUserAvatar())
