@@ -3,27 +3,27 @@ package com.dorrotor.base_lib.widget;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-/**
- * Minimal (issue 15 owns widgets): a modal loading dialog with a message.
- */
+/** One modal progress dialog at a time, shown over an activity while a request runs. */
 public class ProgressDialogUtil {
     private static ProgressDialog dialog;
 
-    public static void startLoad(Activity activity, String message) {
+    public static void startLoad(Activity activity, String msg) {
+        stopLoad();
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        stopLoad();
         dialog = new ProgressDialog(activity);
-        dialog.setMessage(message);
+        dialog.setMessage(msg);
         dialog.setCancelable(false);
         dialog.show();
     }
 
     public static void stopLoad() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
         }
-        dialog = null;
     }
 }
