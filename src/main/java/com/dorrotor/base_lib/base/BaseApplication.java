@@ -12,6 +12,7 @@ import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.database.NgmmDatabaseManager;
 import com.dorrotor.base_lib.service.IFlutterXService;
 import com.dorrotor.base_lib.service.IGlobalService;
+import com.dorrotor.base_lib.service.IOnlineService;
 import com.dorrotor.base_lib.tracker.sensordata.SensorsDataMgr;
 import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.DeviceUtils;
@@ -73,6 +74,19 @@ public class BaseApplication extends Application {
         NgmmDatabaseManager.getInstance(this);
 
         initFlutterXService(this);
+        initOnlineService();
+    }
+
+    /** 客服: full init after the privacy agreement, before it only the configuration. */
+    private void initOnlineService() {
+        IOnlineService onlineService = ARouter.getInstance().navigation(IOnlineService.class);
+        if (onlineService != null) {
+            if (isUserPrivacyAgree) {
+                onlineService.initData(this);
+            } else {
+                onlineService.config(this);
+            }
+        }
     }
 
     private void initFlutterXService(BaseApplication baseApplication) {
@@ -101,6 +115,10 @@ public class BaseApplication extends Application {
         isUserPrivacyAgree = true;
         initSensorsData();
         initCrashService(this);
+        IOnlineService onlineService = ARouter.getInstance().navigation(IOnlineService.class);
+        if (onlineService != null) {
+            onlineService.initSdk();
+        }
     }
 
     private void initEnv(Application application) {

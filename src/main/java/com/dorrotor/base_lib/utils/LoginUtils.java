@@ -37,4 +37,17 @@ public class LoginUtils {
     public static void setEnv(int env) {
         SharePreferenceUtils.sp().edit().putInt(KEY_ENV, env).apply();
     }
+
+    static final String KEY_USER_NICKNAME = "login_user_nickname";
+    static final String KEY_USER_VIP_LEVEL = "login_user_vip_level";
+
+    /** The logged-in user's nickname, or null. */
+    public static String getUserNickname(Context context) {
+        return SharePreferenceUtils.sp().getString(KEY_USER_NICKNAME, null);
+    }
+
+    /** The logged-in user's VIP level (0 when none). */
+    public static int geteUserVipLevel() {
+        return SharePreferenceUtils.sp().getInt(KEY_USER_VIP_LEVEL, 0);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -31,6 +32,7 @@ import java.util.List;
 /**
  * Customer-service entry point backed by the Unicorn SDK.
  */
+@Route(path = "/online/service")
 public class OnlineServiceImpl implements IOnlineService {
     /**
      * Set by init(). The overloads that read the logged-in user from it need init() to have run

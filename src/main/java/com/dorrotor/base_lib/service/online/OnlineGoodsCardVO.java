@@ -1,0 +1,53 @@
+package com.dorrotor.base_lib.service.online;
+
+/**
+ * 说明：客服聊天页面发送的商品(或订单)卡片
+ */
+public class OnlineGoodsCardVO {
+
+    private String title;
+    private String desc;
+    private String note;
+    private String picture;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
