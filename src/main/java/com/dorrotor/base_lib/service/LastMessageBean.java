@@ -1,14 +1,23 @@
 package com.dorrotor.base_lib.service;
 
 /**
- * The last customer-service message: when it came and what it said.
+ * 说明：客服系统的最后一条消息
  */
 public class LastMessageBean {
+
     private long messageTime;
     private String messageContent;
 
+    public long getMessageTime() {
+        return messageTime;
+    }
+
     public void setMessageTime(long messageTime) {
         this.messageTime = messageTime;
+    }
+
+    public String getMessageContent() {
+        return messageContent;
     }
 
     public void setMessageContent(String messageContent) {

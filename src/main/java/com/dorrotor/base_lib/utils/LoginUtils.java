@@ -86,4 +86,17 @@ public class LoginUtils {
         String json = SharePreferenceUtils.sp().getString(KEY_USER_INFO, null);
         return json == null ? null : new Gson().fromJson(json, UserInfo.class);
     }
+
+    static final String KEY_USER_NICKNAME = "login_user_nickname";
+    static final String KEY_USER_VIP_LEVEL = "login_user_vip_level";
+
+    /** The logged-in user's nickname, or null. */
+    public static String getUserNickname(Context context) {
+        return SharePreferenceUtils.sp().getString(KEY_USER_NICKNAME, null);
+    }
+
+    /** The logged-in user's VIP level (0 when none). */
+    public static int geteUserVipLevel() {
+        return SharePreferenceUtils.sp().getInt(KEY_USER_VIP_LEVEL, 0);
+    }
 }

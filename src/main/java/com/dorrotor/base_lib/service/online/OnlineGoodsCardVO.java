@@ -1,9 +1,10 @@
 package com.dorrotor.base_lib.service.online;
 
 /**
- * The goods or order card sent into a customer-service chat.
+ * 说明：客服聊天页面发送的商品(或订单)卡片
  */
 public class OnlineGoodsCardVO {
+
     private String title;
     private String desc;
     private String note;
