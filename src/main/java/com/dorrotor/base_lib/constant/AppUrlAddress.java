@@ -58,4 +58,9 @@ public class AppUrlAddress {
     public static String getDLNAGuideUrl() {
         return getAppHostUrl() + "/app/dlna/guide";
     }
+
+    /** The privacy policy page. */
+    public static String getUserPrivacy() {
+        return getAppHostUrl() + "/static/privacy";
+    }
 }

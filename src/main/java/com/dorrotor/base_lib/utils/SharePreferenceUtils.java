@@ -39,4 +39,29 @@ public class SharePreferenceUtils {
     public static void recordLeboBrowseResultUploadTime(long time) {
         sp().edit().putLong(KEY_LEBO_BROWSE_UPLOAD_TIME, time).apply();
     }
+
+    private static final String KEY_GUIDE_TEXT_CLEARED = "guide_text_cleared_";
+
+    /** Remembers that the guide bubble of this key was dismissed. */
+    public static void saveGuideTextCleared(String key) {
+        sp().edit().putBoolean(KEY_GUIDE_TEXT_CLEARED + key, true).apply();
+    }
+
+    public static boolean isGuideTextCleared(String key) {
+        return sp().getBoolean(KEY_GUIDE_TEXT_CLEARED + key, false);
+    }
+
+    /** Settings of the Flutter pages. */
+    public static class Flutter {
+        private static final String KEY_FLUTTER_PROXY_IP = "flutter_proxy_ip";
+
+        /** The debug proxy the Flutter pages' traffic goes through, or "" for none. */
+        public static String getFlutterProxyIp() {
+            return sp().getString(KEY_FLUTTER_PROXY_IP, "");
+        }
+
+        public static void saveFlutterProxyIp(String ip) {
+            sp().edit().putString(KEY_FLUTTER_PROXY_IP, ip).apply();
+        }
+    }
 }
