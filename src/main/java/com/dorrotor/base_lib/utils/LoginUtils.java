@@ -66,4 +66,15 @@ public class LoginUtils {
     public static boolean isJoinDistribution() {
         return SharePreferenceUtils.sp().getBoolean(KEY_JOIN_DISTRIBUTION, false);
     }
+
+    /** Clears what the logged-in user left behind (distribution and group-buy state) after a logout. */
+    public static void logoutClear(Context context) {
+        SharePreferenceUtils.sp().edit()
+                .remove(KEY_USER_ID)
+                .remove(KEY_BABY_INFO)
+                .remove(KEY_MALL_NEW_USER)
+                .remove(KEY_JOIN_DISTRIBUTION)
+                .apply();
+        com.dorrotor.base_lib.base.BaseApplication.getShareInfo().getUserIdLiveData().setValue(getUserId(context));
+    }
 }

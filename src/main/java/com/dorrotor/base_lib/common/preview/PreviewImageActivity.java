@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * Full-screen pager over the image URLs in the "previewList" extra. Tapping the background closes
  * it, and the save button stores the current image in the gallery.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = com.dorrotor.base_lib.utils.ARouterEx.Base.PREVIEW_IMAGE)
 public class PreviewImageActivity extends BaseActivity implements View.OnClickListener {
 
     private ViewPager viewPager;
