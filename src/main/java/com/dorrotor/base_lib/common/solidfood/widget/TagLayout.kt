@@ -28,11 +28,11 @@ class TagLayout @JvmOverloads constructor(
     private val tagSize: Int
 
     interface TagLayoutClickListener {
-        fun onClickTag(tagView: View?, tagVO: SolidFoodRecipeItemVO.TagVO?)
+        fun onClickTag(tagView: View, tagVO: SolidFoodRecipeItemVO.TagVO)
     }
 
     interface TagLayoutEventListener {
-        fun onBindView(view: View?, tagVO: SolidFoodRecipeItemVO.TagVO?)
+        fun onBindView(view: View, tagVO: SolidFoodRecipeItemVO.TagVO)
     }
 
     init {
