@@ -50,4 +50,9 @@ public class ActivityUtils {
             activity.finish();
         }
     }
+
+    /** The Activity of a context, or null. */
+    public static Activity getActivity(Context context) {
+        return findActivity(context);
+    }
 }

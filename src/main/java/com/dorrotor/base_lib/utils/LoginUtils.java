@@ -77,4 +77,15 @@ public class LoginUtils {
                 .apply();
         com.dorrotor.base_lib.base.BaseApplication.getShareInfo().getUserIdLiveData().setValue(getUserId(context));
     }
+
+    static final String KEY_LOGIN_CREDIT = "login_credit_value";
+
+    /** Points earned by the last login and not yet announced. */
+    public static int getLoginCreditValue() {
+        return SharePreferenceUtils.sp().getInt(KEY_LOGIN_CREDIT, 0);
+    }
+
+    public static void setLoginCreditValue(int value) {
+        SharePreferenceUtils.sp().edit().putInt(KEY_LOGIN_CREDIT, value).apply();
+    }
 }

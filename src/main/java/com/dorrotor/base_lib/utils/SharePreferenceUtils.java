@@ -64,4 +64,17 @@ public class SharePreferenceUtils {
             sp().edit().putString(KEY_FLUTTER_PROXY_IP, ip).apply();
         }
     }
+
+    /** The series-course popups' configs (JSON of AppSeriesDialogBean.SeriesDialogInfoBean), or null. */
+    public static String getAppMathDialogConfig() {
+        return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_MATH_DIALOG_CONFIG, null);
+    }
+
+    public static String getAppAssemblingDialogConfig() {
+        return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_ASSEMBLING_DIALOG_CONFIG, null);
+    }
+
+    public static String getAppArtDialogConfig() {
+        return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_ART_DIALOG_CONFIG, null);
+    }
 }
