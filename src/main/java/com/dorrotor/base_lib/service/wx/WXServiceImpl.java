@@ -2,9 +2,10 @@ package com.dorrotor.base_lib.service.wx;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorrotor.base_lib.R;
+import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.widget.share.params.ShareBitmapParams;
 import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -17,13 +18,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * The IWXService provider over the WeChat open SDK: messages go to WeChat with sendReq, and its
- * answer to a share comes back through {@link #onResp} (from the app's WXEntryActivity).
+ * WeChat through its open SDK, with the app's open-platform id (string wx_app_id): shares and mini
+ * programs go to WeChat with sendReq, and its answer to a share comes back through {@link #onResp}.
  */
 @Route(path = IWXService.PATH)
 public class WXServiceImpl implements IWXService {
-    /** The app's WeChat open-platform id (a setting; the real one is issued to the app). */
-    public static final String APP_ID = "wx_app_id";
     private static final int THUMB_SIZE = 150;
 
     private IWXAPI api;
@@ -31,8 +30,9 @@ public class WXServiceImpl implements IWXService {
 
     @Override
     public void init(Context context) {
-        api = WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true);
-        api.registerApp(APP_ID);
+        String appId = context.getString(R.string.wx_app_id);
+        api = WXAPIFactory.createWXAPI(context, appId, true);
+        api.registerApp(appId);
     }
 
     @Override
@@ -60,7 +60,8 @@ public class WXServiceImpl implements IWXService {
 
     @Override
     public void openMiniProgram(String userName, String path) {
-        if (TextUtils.isEmpty(userName) || !api.isWXAppInstalled()) {
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.toast("请先安装微信");
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
