@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.bean.PersonRequiredInfo;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.net.ServiceFactory;
 import com.dorrotor.base_lib.service.IAppService;
-import com.dorrotor.base_lib.service.wx.IWXService;
-import com.dorrotor.base_lib.service.wx.WXServiceImpl;
+import com.dorrotor.base_lib.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 
@@ -84,12 +84,10 @@ public class AppServiceImpl implements IAppService {
     /** Asks WeChat to authorise the user, the first step of binding the WeChat account. */
     @Override
     public void bindWx(AppCompatActivity context) {
-        IWXService wxService = (IWXService) ARouter.getInstance().build(IWXService.PATH).navigation();
-        if (wxService instanceof WXServiceImpl) {
-            SendAuth.Req req = new SendAuth.Req();
-            req.scope = "snsapi_userinfo";
-            req.state = "bind_wx";
-            ((WXServiceImpl) wxService).getApi().sendReq(req);
-        }
+        IWXAPI api = WXAPIFactory.createWXAPI(context, context.getString(R.string.wx_app_id), true);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "bind_wx";
+        api.sendReq(req);
     }
 }

@@ -100,7 +100,7 @@ public class ShareDialogTest {
         assertTrue(ARouter.getInstance().build(IWXService.PATH).navigation() instanceof WXServiceImpl);
         item(0).performClick();
         assertEquals("start 微信好友", calls.get(0));
-        assertEquals("fail 您还未安装微信", calls.get(1));
+        assertEquals("fail 请先安装微信", calls.get(1));
         assertFalse(dialog.isShowing());
     }
 }

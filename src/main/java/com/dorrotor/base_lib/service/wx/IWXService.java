@@ -5,19 +5,17 @@ import com.dorrotor.base_lib.widget.share.params.ShareBitmapParams;
 import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
 
 /**
- * WeChat: sharing and mini programs, looked up through ARouter. Registered at the route path
- * "/library/wx".
+ * WeChat: mini programs and sharing. Registered at the route path "/library/wx".
  */
 public interface IWXService extends IProvider {
     String PATH = "/library/wx";
+
+    void openMiniProgram(String userName, String path);
 
     /** scene 0 is a chat, 1 the timeline. */
     void shareBitmap(int scene, ShareBitmapParams params, ShareListener listener);
 
     void shareLink(int scene, ShareLinkParams params, ShareListener listener);
-
-    /** Opens the mini program of this user name (gh_ id) at the page path. */
-    void openMiniProgram(String userName, String path);
 
     interface ShareListener {
         void shareSuccess();
