@@ -17,7 +17,7 @@ class PlaceHolderListenerImpl : PlaceHolderView.PlaceHolderViewListener {
     }
 
     override fun onViewShow(bean: PlaceHolderView.ImageDataBean?) {
-        Tracker.App.popupview(bean?.adId, pageTitle, popupType, pageTitle)
+        Tracker.App.popupview(bean?.adId, pageTitle, popupType, poupPosition)
     }
 
     override fun closeView(bean: PlaceHolderView.ImageDataBean?) {
