@@ -2,7 +2,6 @@ package com.dorrotor.base_lib.advert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -125,7 +124,6 @@ public class AdPopupDialogsTest {
         assertEquals("跳转链接", ShadowSensorsTrack.last("popup_click").optString("element_name"));
         listener.closeView(bean);
         assertEquals("关闭", ShadowSensorsTrack.last("popup_click").optString("element_name"));
-        assertNotNull(ShadowSensorsTrack.last("popup_click").optString("popup_position"));
         assertEquals("右下角", ShadowSensorsTrack.last("popup_click").optString("popup_position"));
     }
 }
