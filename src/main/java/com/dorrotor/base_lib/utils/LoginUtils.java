@@ -99,4 +99,26 @@ public class LoginUtils {
     public static int geteUserVipLevel() {
         return SharePreferenceUtils.sp().getInt(KEY_USER_VIP_LEVEL, 0);
     }
+
+    /** Clears what the logged-in user left behind (distribution and group-buy state) after a logout. */
+    public static void logoutClear(Context context) {
+        SharePreferenceUtils.sp().edit()
+                .remove(KEY_USER_ID)
+                .remove(KEY_BABY_INFO)
+                .remove(KEY_MALL_NEW_USER)
+                .remove(KEY_JOIN_DISTRIBUTION)
+                .apply();
+        com.dorrotor.base_lib.base.BaseApplication.getShareInfo().getUserIdLiveData().setValue(getUserId(context));
+    }
+
+    static final String KEY_LOGIN_CREDIT = "login_credit_value";
+
+    /** Points earned by the last login and not yet announced. */
+    public static int getLoginCreditValue() {
+        return SharePreferenceUtils.sp().getInt(KEY_LOGIN_CREDIT, 0);
+    }
+
+    public static void setLoginCreditValue(int value) {
+        SharePreferenceUtils.sp().edit().putInt(KEY_LOGIN_CREDIT, value).apply();
+    }
 }

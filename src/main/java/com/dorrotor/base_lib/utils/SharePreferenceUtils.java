@@ -53,4 +53,42 @@ public class SharePreferenceUtils {
     public static void addSharePintuanV2Count(long goodsId) {
         sp().edit().putInt("share_pintuan_v2_count_" + goodsId, getSharePintuanV2Count(goodsId) + 1).apply();
     }
+
+    private static final String KEY_GUIDE_TEXT_CLEARED = "guide_text_cleared_";
+
+    /** Remembers that the guide bubble of this key was dismissed. */
+    public static void saveGuideTextCleared(String key) {
+        sp().edit().putBoolean(KEY_GUIDE_TEXT_CLEARED + key, true).apply();
+    }
+
+    public static boolean isGuideTextCleared(String key) {
+        return sp().getBoolean(KEY_GUIDE_TEXT_CLEARED + key, false);
+    }
+
+    /** Settings of the Flutter pages. */
+    public static class Flutter {
+        private static final String KEY_FLUTTER_PROXY_IP = "flutter_proxy_ip";
+
+        /** The debug proxy the Flutter pages' traffic goes through, or "" for none. */
+        public static String getFlutterProxyIp() {
+            return sp().getString(KEY_FLUTTER_PROXY_IP, "");
+        }
+
+        public static void saveFlutterProxyIp(String ip) {
+            sp().edit().putString(KEY_FLUTTER_PROXY_IP, ip).apply();
+        }
+    }
+
+    /** The series-course popups' configs (JSON of AppSeriesDialogBean.SeriesDialogInfoBean), or null. */
+    public static String getAppMathDialogConfig() {
+        return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_MATH_DIALOG_CONFIG, null);
+    }
+
+    public static String getAppAssemblingDialogConfig() {
+        return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_ASSEMBLING_DIALOG_CONFIG, null);
+    }
+
+    public static String getAppArtDialogConfig() {
+        return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_ART_DIALOG_CONFIG, null);
+    }
 }
