@@ -58,4 +58,19 @@ public class AppUrlAddress {
     public static String getDLNAGuideUrl() {
         return getAppHostUrl() + "/app/dlna/guide";
     }
+
+    /** The H5 form of a micro page. */
+    public static String getMicroPageH5Url(String pageId) {
+        return getAppHostUrl() + "/page/" + pageId;
+    }
+
+    /** The 育儿百科 app's user agreement page. */
+    public static String getBaiKeAppUserAgreementUrl() {
+        return getAppHostUrl() + "/app/baike/agreement";
+    }
+
+    /** The 育儿百科 app's privacy policy page. */
+    public static String getBaiKeAppUserPrivacyUrl() {
+        return getAppHostUrl() + "/app/baike/privacy";
+    }
 }

@@ -61,4 +61,16 @@ public class JSONUtils {
     public static int optInt(JSONObject json, String key) {
         return json == null ? 0 : json.optInt(key);
     }
+
+    /** A Gson object's member as a string; "" when it is absent or null. */
+    public static String optString(com.google.gson.JsonObject json, String key) {
+        if (json == null || !json.has(key) || json.get(key).isJsonNull()) {
+            return "";
+        }
+        return json.get(key).getAsString();
+    }
+
+    public static <T> T parseObject(com.google.gson.JsonObject json, Class<T> clazz) {
+        return json == null ? null : parseObject(json.toString(), clazz);
+    }
 }
