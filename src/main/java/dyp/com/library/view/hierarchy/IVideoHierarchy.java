@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * One layer of a video view.
+ * One layer of a video view (render, cover, gesture, DLNA, status, control, business). The view
+ * adds what onCreateView returns to its root container, then calls init; onRelease ends it.
  */
 public interface IVideoHierarchy {
     View onCreateView(Context context);
