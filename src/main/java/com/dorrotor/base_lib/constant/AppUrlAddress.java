@@ -174,19 +174,4 @@ public class AppUrlAddress {
             return page("gendu/share/" + courseId);
         }
     }
-
-    /** The H5 form of a micro page. */
-    public static String getMicroPageH5Url(String pageId) {
-        return getAppHostUrl() + "/page/" + pageId;
-    }
-
-    /** The 育儿百科 app's user agreement page. */
-    public static String getBaiKeAppUserAgreementUrl() {
-        return getAppHostUrl() + "/app/baike/agreement";
-    }
-
-    /** The 育儿百科 app's privacy policy page. */
-    public static String getBaiKeAppUserPrivacyUrl() {
-        return getAppHostUrl() + "/app/baike/privacy";
-    }
 }
