@@ -26,27 +26,27 @@ class AboutUsActivity: BaseActivity() {
 
     //region Init
     private fun initView() {
-        findViewById<RelativeLayout>(R.id.rv_person_about_us_user_agreement).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rv_person_about_us_user_agreement)!!.setOnClickListener {
             // If the route builder returns null, navigation is skipped and the tap does nothing.
             ARouterEx.Base.skipToNormalWebPage(AppUrlAddress.getBaiKeAppUserAgreementUrl())?.navigation(this)
         }
 
 
-        findViewById<ImageView>(R.id.iv_person_about_us_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_person_about_us_back)!!.setOnClickListener {
             finish()
         }
 
         //版本号
-        val tVersion = findViewById<TextView>(R.id.tv_app_version_code)
+        val tVersion = findViewById<TextView>(R.id.tv_app_version_code)!!
         // Shows the installed version name, e.g. "版本 V 1.2.0" when the version name is "1.2.0".
         tVersion.text = "版本 V ${AppUtils.getAppVersionName(this)}"
 
         //用户隐私条款
-        findViewById<RelativeLayout>(R.id.rv_person_about_us_user_privacy).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rv_person_about_us_user_privacy)!!.setOnClickListener {
             ARouterEx.Base.skipToNormalWebPage(AppUrlAddress.getBaiKeAppUserPrivacyUrl())?.navigation(this)
         }
 
-        findViewById<RelativeLayout>(R.id.rv_person_about_us_feed_back).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rv_person_about_us_feed_back)!!.setOnClickListener {
             // The feedback address is fixed here, unlike the agreement and privacy links, which
             // come from AppUrlAddress.
             val action = "https://www.wjx.top/jq/68312596.aspx"
