@@ -155,6 +155,10 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         this.pageId = pageId;
     }
 
+    public long getPageId() {
+        return pageId;
+    }
+
     public void setPageName(String pageName) {
         this.pageName = pageName;
     }

@@ -1,0 +1,36 @@
+package com.ralvavan.niangaomama.micropage.component.base;
+
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.dorrotor.base_lib.micropage.MicroImageBean;
+import com.dorrotor.base_lib.utils.ARouterEx;
+
+/** What a tap on a micro page node does. */
+public class MicroNodeUtil {
+
+    /**
+     * An image of type PAGE opens that micro page (in the component's mall channel), one of type
+     * LINK opens its link in the web page; an image without a target does nothing.
+     */
+    public static void onMicroImageClick(BaseMicroAdapter adapter, MicroImageBean imageBean) {
+        if (imageBean == null || TextUtils.isEmpty(imageBean.getData())) {
+            return;
+        }
+        Postcard postcard = null;
+        if (MicroImageBean.TYPE_PAGE.equals(imageBean.getType())) {
+            String channelCodeMall = adapter == null ? null : adapter.getChannelCodeMall();
+            postcard = ARouterEx.Base.skipToNormalMicroPage(imageBean.getData(), imageBean.getTitle(), "", channelCodeMall);
+        } else if (MicroImageBean.TYPE_LINK.equals(imageBean.getType())) {
+            postcard = ARouterEx.Base.skipToNormalWebPage(imageBean.getData());
+        }
+        if (postcard == null) {
+            return;
+        }
+        if (adapter != null && adapter.getContext() != null) {
+            postcard.navigation(adapter.getContext());
+        } else {
+            postcard.navigation();
+        }
+    }
+}
