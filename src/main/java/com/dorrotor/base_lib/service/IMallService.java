@@ -2,9 +2,11 @@ package com.dorrotor.base_lib.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-/** The mall's ARouter service: the cart count the micro page toolbar shows. */
+/**
+ * The mall module's hooks: the shopping-cart count shown on toolbars.
+ */
 public interface IMallService extends IProvider {
-    int getShopCartNumber();
-
     void updateShopCartNumber();
+
+    int getShopCartNumber();
 }

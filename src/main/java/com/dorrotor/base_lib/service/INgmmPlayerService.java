@@ -7,19 +7,17 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import java.util.List;
 
 /**
- * The player service the H5 container reaches through ARouter.
+ * The player module: the audio player and casting (DLNA) for pages outside it.
  */
 public interface INgmmPlayerService extends IProvider {
-
     void pauseAudioPlayer();
 
     IDLNAHelperDelegate createDLNAHelperDelegate(Activity activity);
 
-    /** Casting for an H5 page. */
     interface IDLNAHelperDelegate {
         void initDLNA();
 
-        void setBussinessAttribute(String bussinessAttribute);
+        void setBussinessAttribute(String attribute);
 
         void startDLNAPlay(List<String> urls);
 

@@ -66,4 +66,15 @@ public class LoginUtils {
     public static boolean isJoinDistribution() {
         return SharePreferenceUtils.sp().getBoolean(KEY_JOIN_DISTRIBUTION, false);
     }
+
+    /** Whether the user has an evaluation (1) or not, as the personal page last stored it; def when never stored. */
+    public static int getPersonDetailEvaluation(int def) {
+        return SharePreferenceUtils.sp().getInt("person_detail_evaluation", def);
+    }
+
+    /** The Huabei instalment options the server configured (stored as JSON), or null. */
+    public static Object getHbConfig() {
+        String json = SharePreferenceUtils.sp().getString("login_hb_config", null);
+        return json == null ? null : com.google.gson.JsonParser.parseString(json);
+    }
 }

@@ -5,9 +5,12 @@ import com.dorrotor.base_lib.widget.share.params.ShareBitmapParams;
 import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
 
 /**
- * WeChat sharing, looked up through ARouter.
+ * WeChat: mini programs and sharing. Registered at the route path "/library/wx".
  */
 public interface IWXService extends IProvider {
+    String PATH = "/library/wx";
+
+    void openMiniProgram(String userName, String path);
 
     /** scene 0 is a chat, 1 the timeline. */
     void shareBitmap(int scene, ShareBitmapParams params, ShareListener listener);
