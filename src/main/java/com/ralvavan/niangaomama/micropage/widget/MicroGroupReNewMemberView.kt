@@ -35,7 +35,7 @@ class MicroGroupReNewMemberView : ExRelativeLayout {
                     .popupPosition("微页面")
                     .popupType("会员续费悬浮banner")
                     .elementName("立即续费")
-                    .microPageId("${mMicroReNewInnerBean.getMicroPageDataId()}"))
+                    .microPageId("${mMicroReNewInnerBean.microPageDataId}"))
                 // The popup click is tracked first, then the page jumps to appLink.
                 H5LinkSkipper.newInstance().skip(mMicroReNewInnerBean.appLink)
             }
