@@ -14,10 +14,13 @@ import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.renewmember.MicroReNewInnerBean;
 
 import org.json.JSONObject;
+
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The member-renewal banner: a tap tracks the popup click, then opens the banner's link. */
@@ -28,6 +31,11 @@ public class MicroGroupReNewMemberViewTest {
     @Test
     public void tapTracksThenOpensTheLink() throws Exception {
         ShadowSensorsTrack.clear();
+        // ARouter keeps the application of the test that first initialised it; context-free
+        // navigation must start from this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MicroGroupReNewMemberView view = (MicroGroupReNewMemberView) LayoutInflater.from(activity)
                 .inflate(R.layout.library_micro_layout_group_renew_member, null);
@@ -44,10 +52,7 @@ public class MicroGroupReNewMemberViewTest {
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(activity).getNextStartedActivity();
-            if (started == null) {
-                started = shadowOf(activity.getApplication()).getNextStartedActivity();
-            }
+            started = shadowOf(activity.getApplication()).getNextStartedActivity();
             if (started == null) {
                 Thread.sleep(20);
             }
