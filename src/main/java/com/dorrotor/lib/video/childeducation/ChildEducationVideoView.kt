@@ -71,7 +71,7 @@ class ChildEducationVideoView : NicoVideoView {
      */
     fun setCurrentMediaType(mediaType: Int) {
         currentMediaType = mediaType
-        if (audioControlHierarchy?.isShow == true && currentMediaType == MEDIA_TYPE_VIDEO) {
+        if (audioControlHierarchy?.isShow() == true && currentMediaType == MEDIA_TYPE_VIDEO) {
             audioControlHierarchy?.hide(false)
         }
     }
@@ -345,7 +345,7 @@ class ChildEducationVideoView : NicoVideoView {
         // setCirclePlay(true). -1 is passed when no control hierarchy is attached.
         if (currentMediaCircleMode == MEDIA_CIRCLE_MODE_LIST) {
             videoCallback?.onChildEducationVideoSelectLesson(
-                videoControlHierarchy?.playListNextIndex ?: -1, false
+                videoControlHierarchy?.getPlayListNextIndex() ?: -1, false
             )
         }
     }

@@ -107,16 +107,16 @@ class ChildEducationVideoChooseLessonDialog(context: Context) : Dialog(context) 
      * With notify false, the flags change but visible rows stay stale until the next refresh.
      */
     fun setTrailStatusInfo(trail: Boolean, hasTrailCount: Boolean, notify: Boolean = false) {
-        lessonAdapter?.setTrail(trail)
-        lessonAdapter?.setHasTrailCount(hasTrailCount)
+        lessonAdapter?.trail = trail
+        lessonAdapter?.hasTrailCount = hasTrailCount
         if (notify) {
             lessonAdapter?.notifyDataSetChanged()
         }
     }
 
-    fun setPlayListData(totalPlayList: MutableList<CourseSource>?, trail: Boolean, hasTrailCount: Boolean) {
-        lessonAdapter?.setTrail(trail)
-        lessonAdapter?.setHasTrailCount(hasTrailCount)
+    fun setPlayListData(totalPlayList: List<CourseSource>?, trail: Boolean, hasTrailCount: Boolean) {
+        lessonAdapter?.trail = trail
+        lessonAdapter?.hasTrailCount = hasTrailCount
         lessonAdapter?.setData(totalPlayList)
         lessonAdapter?.notifyDataSetChanged()
     }
@@ -129,7 +129,7 @@ class ChildEducationVideoChooseLessonDialog(context: Context) : Dialog(context) 
         }
     }
 
-    fun getPlayListData(): List<CourseSource>? {
+    fun getPlayListData(): List<CourseSource?>? {
         return lessonAdapter?.totalPlayList
     }
 

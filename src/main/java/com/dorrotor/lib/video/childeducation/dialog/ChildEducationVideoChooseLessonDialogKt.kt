@@ -27,7 +27,7 @@ private val CHILD_EDUCATION_COURSE_TAG_MAP = hashMapOf(
 )
 
 fun getChildEducationCourseTagBgItem(tagText: String?): ChildEducationCourseTagBgItem? {
-    return CHILD_EDUCATION_COURSE_TAG_MAP["音乐课"]
+    return CHILD_EDUCATION_COURSE_TAG_MAP[tagText]
 }
 
 fun popupView(

@@ -47,13 +47,13 @@ class ChooseLessonItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      * Views are looked up once per holder, so binding does no findViewById calls.
      */
     init {
-        ivCourse = itemView.findViewById(R.id.iv_course)
-        ivStroke = itemView.findViewById(R.id.iv_stroke)
-        tvTag = itemView.findViewById(R.id.tv_tag)
-        tvCourseName = itemView.findViewById(R.id.tv_course_name)
-        tvSubTitle = itemView.findViewById(R.id.tv_sub_title)
-        ivLock = itemView.findViewById(R.id.iv_lock)
+        ivCourse = itemView.findViewById(R.id.iv_course)!!
+        ivStroke = itemView.findViewById(R.id.iv_stroke)!!
+        tvTag = itemView.findViewById(R.id.tv_tag)!!
+        tvCourseName = itemView.findViewById(R.id.tv_course_name)!!
+        tvSubTitle = itemView.findViewById(R.id.tv_sub_title)!!
+        ivLock = itemView.findViewById(R.id.iv_lock)!!
         // iv_learned is a FrameLayout, kept as View because only its visibility is changed.
-        ivLearned = itemView.findViewById<FrameLayout>(R.id.iv_learned)
+        ivLearned = itemView.findViewById<FrameLayout>(R.id.iv_learned)!!
     }
 }

@@ -187,7 +187,7 @@ class ChildEducationStepTipView : FrameLayout {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // This runs on every draw so boxes skipped earlier, because the size or seek bar height
         // was still 0, are built once both are known. Once built, this is a no-op.

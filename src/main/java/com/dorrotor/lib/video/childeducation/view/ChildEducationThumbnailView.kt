@@ -43,11 +43,11 @@ class ChildEducationThumbnailView : FrameLayout {
     /**
      * The view is looked up again on every call.
      */
-    fun getThumbnailImageView(): ImageView {
-        return findViewById<RCImageView>(R.id.iv_thumbnail)
+    val thumbnailImageView: ImageView get() {
+        return findViewById<RCImageView>(R.id.iv_thumbnail)!!
     }
 
-    fun getPlayBtn(): FrameLayout {
-        return findViewById<FrameLayout>(R.id.play_btn_lay)
+    val playBtn: FrameLayout get() {
+        return findViewById<FrameLayout>(R.id.play_btn_lay)!!
     }
 }

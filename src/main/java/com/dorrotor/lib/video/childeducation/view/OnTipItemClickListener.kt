@@ -4,5 +4,5 @@ interface OnTipItemClickListener {
     /**
      * Called once per accepted tap with the newly selected step index and its tip text.
      */
-    fun onTipClick(index: Int, tip: String)
+    fun onTipClick(index: Int, tip: String?)
 }

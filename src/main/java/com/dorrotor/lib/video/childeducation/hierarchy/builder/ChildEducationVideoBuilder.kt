@@ -3,6 +3,8 @@ package com.dorrotor.lib.video.childeducation.hierarchy.builder
 import android.app.Activity
 import com.dorrotor.base_lib.net.seriescourse.neweducation.CourseSource
 import com.dorrotor.lib.video.childeducation.ChildEducationVideoView
+import com.dorrotor.lib.video.childeducation.MediaCircleMode
+import com.dorrotor.lib.video.childeducation.MediaType
 import com.dorrotor.lib.video.childeducation.hierarchy.audio.NicoAudioControlHierarchy
 import com.dorrotor.lib.video.childeducation.hierarchy.video.ChildEducationLandscapeControlView
 import com.dorrotor.lib.video.childeducation.hierarchy.video.ChildEducationPortraitControlView
@@ -43,7 +45,7 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
     /**
      * 设置播放媒体类型
      */
-    fun mediaPlayType(@ChildEducationVideoView.MediaPlayType mediaType: Int): ChildEducationVideoBuilder {
+    fun mediaPlayType(@MediaType mediaType: Int): ChildEducationVideoBuilder {
         // Applied to the view at once, not kept for build, so videoView must come first.
         this.currentVideoView?.setCurrentMediaType(mediaType)
         return this
@@ -52,7 +54,7 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
     /**
      * 设置播放循环模式
      */
-    fun mediaCircleMode(@ChildEducationVideoView.MediaCircleMode circleMode: Int): ChildEducationVideoBuilder {
+    fun mediaCircleMode(@MediaCircleMode circleMode: Int): ChildEducationVideoBuilder {
         this.currentVideoView?.setCurrentCircleMode(circleMode)
         return this
     }
@@ -174,7 +176,7 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
         // Until getLandscapeControlView has run, this and the other landscape calls below do
         // nothing.
         if (landscapeControlView is ChildEducationLandscapeControlView) {
-            (landscapeControlView as ChildEducationLandscapeControlView).setPlayListData(totalPlayList)
+            (landscapeControlView as ChildEducationLandscapeControlView).setPlayListData(totalPlayList as List<CourseSource>?)
         }
     }
 

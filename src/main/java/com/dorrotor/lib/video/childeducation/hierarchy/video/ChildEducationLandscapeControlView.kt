@@ -43,7 +43,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, IChild
 
     override fun initView() {
         super.initView()
-        findViewById<View>(R.id.tv_landscape_choose_lesson).setOnClickListener(object : FilterClickListener() {
+        findViewById<View>(R.id.tv_landscape_choose_lesson)!!.setOnClickListener(object : FilterClickListener() {
             override fun onFilterClick(v: View?) {
                 showChooseLessonDialog()
                 videoFunction?.onChildEducationVideoSelectLesson(SELECT_COURSE_TRACK_INDEX,true)
@@ -73,7 +73,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, IChild
         // Created once and then reused, so the listener is attached only on first open.
         if (chooseLessonDialog == null) {
             chooseLessonDialog = ChildEducationVideoChooseLessonDialog(context)
-            chooseLessonDialog?.setListener(object : ChildEducationVideoLessonSelectListener {
+            chooseLessonDialog?.listener = (object : ChildEducationVideoLessonSelectListener {
                 override fun selectLesson(index: Int) {
                     videoFunction?.onChildEducationVideoSelectLesson(index,true)
                     setCurrentSelectPos(index)
