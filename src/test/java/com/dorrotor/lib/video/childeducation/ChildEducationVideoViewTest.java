@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.dorrotor.lib.audioplayer.R;
 import com.dorrotor.lib.video.ali.AliVideoPlayerCreator;
 import com.dorrotor.lib.video.ali.AliVideoToken;
 import com.dorrotor.lib.video.childeducation.hierarchy.builder.ChildEducationVideoBuilder;
+import com.dorrotor.lib.video.childeducation.view.ChildEducationStepTipView;
 import com.dorrotor.lib.video.expand.player.UrlPlayerCreator;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import java.util.List;
 
 import com.dorrotor.lib.video.expand.IVideoPlayerCreator;
 import com.dorrotor.base_lib.tracker.bean.video.EducationTrackerBean;
+import dyp.com.library.view.NicoDotSeekBar;
 import dyp.com.library.view.callback.VideoCallbackAdapter;
 import io.reactivex.Observable;
 
@@ -93,13 +97,17 @@ public class ChildEducationVideoViewTest {
     }
 
     private ChildEducationVideoView build(int mediaType, IVideoPlayerCreator creator) {
+        return build(mediaType, creator, null);
+    }
+
+    private ChildEducationVideoView build(int mediaType, IVideoPlayerCreator creator, NicoDotSeekBar.Builder dots) {
         ChildEducationVideoView view = new ChildEducationVideoView(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
                 new ViewGroup.LayoutParams(1000, 562));
         builder = new ChildEducationVideoBuilder(activity).videoView(view)
                 .mediaPlayType(mediaType)
                 .mediaCircleMode(ChildEducationVideoViewKt.MEDIA_CIRCLE_MODE_LIST);
-        builder.showLoop(true).videoCallback(callback).videoPlayerCreator(creator).build();
+        builder.showLoop(true).dotSeekBarBuilder(dots).videoCallback(callback).videoPlayerCreator(creator).build();
         view.prepare();
         awaitState(view, 2);
         return view;
@@ -238,5 +246,26 @@ public class ChildEducationVideoViewTest {
         assertEquals(2, view.getCurrentState());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.getCurrentPositionWhenPlaying() >= 5000);
+    }
+
+    @Test
+    public void tappingAStepTipOnTheLandscapeBarReachesThePageAndSelectsIt() {
+        NicoDotSeekBar.Builder dots = new NicoDotSeekBar.Builder().isShowDot(true).dotItems(Arrays.asList(
+                new NicoDotSeekBar.DotItem(0.2f, "洗手"), new NicoDotSeekBar.DotItem(0.7f, "唱歌")));
+        ChildEducationVideoView view = build(ChildEducationVideoViewKt.MEDIA_TYPE_VIDEO,
+                new UrlPlayerCreator(URL, "", "", "", ""), dots);
+        view.findViewById(R.id.nico_control_portrait_fullscreen).performClick();
+        ChildEducationStepTipView step = activity.findViewById(android.R.id.content).findViewById(R.id.step_view);
+        step.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(72, View.MeasureSpec.EXACTLY));
+        step.layout(0, 0, 1000, 72);
+
+        // the pill of the second step sits above 70% of the bar, 15px over its bottom
+        long t = SystemClock.uptimeMillis();
+        step.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 50, 0));
+        step.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 700, 50, 0));
+        assertEquals(Arrays.asList("tip 1 唱歌"), events);
+        assertTrue(dots.dotItems.get(1).isSelect());
+        assertTrue(!dots.dotItems.get(0).isSelect());
     }
 }
