@@ -42,4 +42,14 @@ public class AudioPlayClient {
     public int getCurrentAudioStatus() {
         return currentAudioStatus;
     }
+
+    public static final int STATUS_PAUSED = 2;
+
+    /** Pauses the playing audio (another player starts); the current audio stays. */
+    public void playPause() {
+        if (currentAudioStatus == STATUS_PLAYING) {
+            currentAudioStatus = STATUS_PAUSED;
+            EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
+        }
+    }
 }
