@@ -62,4 +62,16 @@ public class BaseMicroComponentBean {
             this.testStatus = null;
         }
     }
+
+    /** The guide bubble's text and the key that remembers it was dismissed. */
+    private String guideText;
+    private String guideTextKey;
+
+    public String getGuideText() {
+        return guideText;
+    }
+
+    public String getGuideTextKey() {
+        return guideTextKey;
+    }
 }

@@ -53,4 +53,15 @@ public class SharePreferenceUtils {
     public static void addSharePintuanV2Count(long goodsId) {
         sp().edit().putInt("share_pintuan_v2_count_" + goodsId, getSharePintuanV2Count(goodsId) + 1).apply();
     }
+
+    private static final String KEY_GUIDE_TEXT_CLEARED = "guide_text_cleared_";
+
+    /** Remembers that the guide bubble of this key was dismissed. */
+    public static void saveGuideTextCleared(String key) {
+        sp().edit().putBoolean(KEY_GUIDE_TEXT_CLEARED + key, true).apply();
+    }
+
+    public static boolean isGuideTextCleared(String key) {
+        return sp().getBoolean(KEY_GUIDE_TEXT_CLEARED + key, false);
+    }
 }

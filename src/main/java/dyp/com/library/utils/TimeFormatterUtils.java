@@ -17,4 +17,9 @@ public class TimeFormatterUtils {
         }
         return String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
+
+    /** Today's day of the month (1-31). */
+    public static int getTimeDayInt() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+    }
 }

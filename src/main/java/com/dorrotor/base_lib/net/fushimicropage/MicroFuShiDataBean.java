@@ -1,5 +1,22 @@
 package com.dorrotor.base_lib.net.fushimicropage;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+import java.util.List;
+
+/** KnowledgeService.microPageFuShiData: today's solid-food menu, its day number and the baby. */
 public class MicroFuShiDataBean {
+    private List<MicroFuShiFoodTimeBean> detailList;
+    private int dayNum;
+    private MicroFuShiUserInfoBean userInfo;
+
+    public List<MicroFuShiFoodTimeBean> getDetailList() {
+        return detailList;
+    }
+
+    public int getDayNum() {
+        return dayNum;
+    }
+
+    public MicroFuShiUserInfoBean getUserInfo() {
+        return userInfo;
+    }
 }

@@ -33,4 +33,20 @@ public class MicroNodeUtil {
             postcard.navigation();
         }
     }
+
+    /** A solid-food card node: a recipe (id, name) or an area of the card, opening url. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroFuShiNodeBean(String id, String name, String url) {
+        com.dorrotor.base_lib.micropage.MicroConvertExBean bean = new com.dorrotor.base_lib.micropage.MicroConvertExBean();
+        bean.setId(id);
+        bean.setTitle(name);
+        bean.setBuildUrl(url);
+        return bean;
+    }
+
+    /** The add-baby prompt of a card, shown to a guest with no baby; it opens the add-baby page. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createAddBabyTipsBean() {
+        com.dorrotor.base_lib.micropage.MicroConvertExBean bean = new com.dorrotor.base_lib.micropage.MicroConvertExBean();
+        bean.setTitle("添加宝宝信息");
+        return bean;
+    }
 }
