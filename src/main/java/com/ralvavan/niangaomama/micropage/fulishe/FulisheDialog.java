@@ -57,7 +57,7 @@ public class FulisheDialog extends Dialog {
     }
 
     private void initView() {
-        ImageView iv = findViewById(R.id_2.iv);
+        ImageView iv = findViewById(R.id.iv);
         iv.setImageResource(isFulishe ? R.drawable.library_micro_image_fulishe : R.drawable.library_micro_image_sc);
         iv.setOnClickListener(new FilterClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class FulisheDialog extends Dialog {
             }
         });
         // Tapping the surrounding container only dismisses; no click is tracked.
-        findViewById(R.id_2.ll_container).setOnClickListener(v -> dismiss());
+        findViewById(R.id.ll_container).setOnClickListener(v -> dismiss());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FulisheDialog extends Dialog {
         Toast toast = new Toast(BaseApplication.appContext);
         toast.setGravity(Gravity.CENTER, 0, 0);
         View view = getLayoutInflater().inflate(R.layout.library_micro_fulishe_toast, null);
-        TextView tv = view.findViewById(R.id_2.tv_dialog_use);
+        TextView tv = view.findViewById(R.id.tv_dialog_use);
         tv.setText(isFulishe ? "快去添加社长吧～" : "快去添加吧～");
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);

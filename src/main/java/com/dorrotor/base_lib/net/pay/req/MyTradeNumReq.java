@@ -7,4 +7,8 @@ public class MyTradeNumReq {
     public MyTradeNumReq(long userId) {
         this.userId = userId;
     }
+
+    public MyTradeNumReq(String userId) {
+        this(Long.parseLong(userId));
+    }
 }
