@@ -15,6 +15,7 @@ import com.ralvavan.backend.area.BabyArea;
 import com.ralvavan.backend.area.CartArea;
 import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.backend.area.PostArea;
+import com.ralvavan.backend.area.TradeArea;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +45,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new TradeArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

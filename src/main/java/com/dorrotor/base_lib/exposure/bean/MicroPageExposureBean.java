@@ -108,7 +108,7 @@ public class MicroPageExposureBean {
             return this;
         }
 
-        /** Takes the node, its link and, for goods, its name as the content. */
+        /** Takes the node, its link and, for goods, its name (for a converted node, its title) as the content. */
         public Builder convertExposureBean(IMicroNodeBean node) {
             bean.microNodeBean = node;
             if (node != null) {
@@ -116,6 +116,8 @@ public class MicroPageExposureBean {
                 if (node instanceof MicroGoodsBean) {
                     MicroGoodsBean goods = (MicroGoodsBean) node;
                     bean.exposure_content = goods.getTitle1() != null ? goods.getTitle1() : goods.getName();
+                } else if (node instanceof com.dorrotor.base_lib.micropage.MicroConvertExBean) {
+                    bean.exposure_content = ((com.dorrotor.base_lib.micropage.MicroConvertExBean) node).getTitle();
                 }
             }
             return this;

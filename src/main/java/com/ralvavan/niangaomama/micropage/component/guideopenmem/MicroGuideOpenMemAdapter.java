@@ -61,7 +61,7 @@ public class MicroGuideOpenMemAdapter extends BaseMicroAdapter<MicroGuideOpenMem
             String memberUrl = AppUrlAddress.getMemberCenterUrl(false);
             RxHelper.viewClick(holder.itemView, o -> {
                 ARouterEx.Base.skipToNormalWebPage(memberUrl).navigation();
-                recordExViewClick(0, holder.itemView);
+                recordExViewClick(0, holder.llHead);
             });
 
             MicroConvertExBean exBean=new MicroConvertExBean();

@@ -57,7 +57,7 @@ public class MicroMemberAdapter extends BaseMicroAdapter<MicroMemberBean, Microm
             // records from the head and the items never share an index.
             RxHelper.viewClick(holder.llHead, aVoid -> {
                 ARouterEx.Base.skipToNormalWebPage(data.getLink()).navigation();
-                recordExViewClick(0,holder.llContainer);
+                recordExViewClick(0,holder.llHead);
             });
             MicroConvertExBean convertExBean = new MicroConvertExBean();
             convertExBean.setBuildUrl(data.getLink());

@@ -87,8 +87,8 @@ public class MicroMyOrderAdapter extends BaseMicroAdapter<MicroMyOrderBean, Micr
             recordExViewClick(index,view);
         });
         MicroConvertExBean convertExBean = new MicroConvertExBean();
-        if(index>=0 && index<contents.length)
-            convertExBean.setTitle(contents[index]);
+        if(index>=0 && index+1<contents.length)
+            convertExBean.setTitle(contents[index+1]);
         convertExBean.setBuildUrl(buildOrderUrl(tabCode));
         initExposure(index, convertExBean, view);
     }
