@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.ralvavan.backend.area.AccountArea;
 import com.ralvavan.backend.area.BabyArea;
 import com.ralvavan.backend.area.CartArea;
+import com.ralvavan.backend.area.CourseArea;
 import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.backend.area.PostArea;
 import com.ralvavan.backend.area.TradeArea;
@@ -45,7 +46,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new TradeArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new TradeArea(), new CourseArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

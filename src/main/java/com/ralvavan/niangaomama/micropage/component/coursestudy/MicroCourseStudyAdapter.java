@@ -68,7 +68,7 @@ public class MicroCourseStudyAdapter extends BaseMicroAdapter<MicroCourseStudyBe
         holder.llBody.setVisibility(View.VISIBLE);
         // Unit 1 is dip, so the density-scaled value is applied as dp.
         holder.tvHead.setTextSize(1, headTextSizeDP);
-        String uri = AppUrlAddress.getAppHostUrl() + "/knowledge/mycourse/list";
+        String uri = AppUrlAddress.getAppHostUrl() + "knowledge/mycourse/list";
         MicroConvertExBean exBean = new MicroConvertExBean();
         exBean.setTitle("全部课程");
         exBean.setBuildUrl(uri);
