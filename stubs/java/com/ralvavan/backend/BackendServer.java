@@ -15,9 +15,11 @@ import com.ralvavan.backend.area.BabyArea;
 import com.ralvavan.backend.area.CartArea;
 import com.ralvavan.backend.area.CommentArea;
 import com.ralvavan.backend.area.CourseArea;
+import com.ralvavan.backend.area.CourseStudyArea;
 import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.backend.area.PostArea;
 import com.ralvavan.backend.area.SolidFoodArea;
+import com.ralvavan.backend.area.TradeArea;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,7 +49,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

@@ -10,8 +10,8 @@ public class StringUtils {
         return s == null ? "" : s;
     }
 
-    /** The width in pixels the text takes in the view's paint. */
-    public static float getTextWidth(android.widget.TextView view, String text) {
-        return text == null ? 0 : view.getPaint().measureText(text);
+    /** The width in pixels that the text takes in the view's paint. */
+    public static int getTextWidth(android.widget.TextView view, String text) {
+        return text == null ? 0 : (int) view.getPaint().measureText(text);
     }
 }
