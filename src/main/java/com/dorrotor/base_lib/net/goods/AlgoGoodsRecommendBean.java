@@ -1,5 +1,20 @@
 package com.dorrotor.base_lib.net.goods;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** A goods item the recommendation algorithm (algoId) picked. */
 public class AlgoGoodsRecommendBean {
+    private Long goodsId;
+    private String name;
+    private int algoId;
+
+    public Long getGoodsId() {
+        return goodsId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getAlgoId() {
+        return algoId;
+    }
 }

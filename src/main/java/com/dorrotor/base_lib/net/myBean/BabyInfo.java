@@ -14,6 +14,8 @@ public class BabyInfo implements Serializable {
     private String dueDate;
     private Integer phase;
     private String ageDesc;
+    /** A guest's baby, kept on the device only: its age text comes from the server each time. */
+    private boolean guest;
 
     public long getBabyId() {
         return babyId;
@@ -63,6 +65,14 @@ public class BabyInfo implements Serializable {
         this.ageDesc = ageDesc;
     }
 
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public void setGuest(boolean guest) {
+        this.guest = guest;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -70,11 +80,11 @@ public class BabyInfo implements Serializable {
         BabyInfo that = (BabyInfo) o;
         return babyId == that.babyId && Objects.equals(babyName, that.babyName)
                 && Objects.equals(babyBirthday, that.babyBirthday) && Objects.equals(dueDate, that.dueDate)
-                && Objects.equals(phase, that.phase) && Objects.equals(ageDesc, that.ageDesc);
+                && Objects.equals(phase, that.phase) && Objects.equals(ageDesc, that.ageDesc) && guest == that.guest;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(babyId, babyName, babyBirthday, dueDate, phase, ageDesc);
+        return Objects.hash(babyId, babyName, babyBirthday, dueDate, phase, ageDesc, guest);
     }
 }
