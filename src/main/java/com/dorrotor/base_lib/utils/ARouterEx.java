@@ -331,6 +331,10 @@ public class ARouterEx {
         public static Postcard skipToMallPageByUrl(String url) {
             return build("/mall/goods").withString("url", url);
         }
+
+        public static Postcard skipToMallPageById(long goodsId, String sourceFrom) {
+            return skipToMallPageById(goodsId).withString("sourceFrom", sourceFrom);
+        }
     }
 
     public static class Learn {

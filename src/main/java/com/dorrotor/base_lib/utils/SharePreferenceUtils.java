@@ -53,4 +53,20 @@ public class SharePreferenceUtils {
     public static void addSharePintuanV2Count(long goodsId) {
         sp().edit().putInt("share_pintuan_v2_count_" + goodsId, getSharePintuanV2Count(goodsId) + 1).apply();
     }
+
+    /** Whether the user sees member (VIP) prices; set from the user's member configuration. */
+    public static boolean getUserMemberConfig() {
+        return sp().getBoolean("user_member_config", false);
+    }
+
+    public static void setUserMemberConfig(boolean show) {
+        sp().edit().putBoolean("user_member_config", show).apply();
+    }
+
+    public static class Solidfood {
+        /** Side in px of the recipe share thumbnail; 0 keeps the picture's own size. */
+        public static int getSolidFoodShareSize() {
+            return sp().getInt("solidfood_share_size", 150);
+        }
+    }
 }

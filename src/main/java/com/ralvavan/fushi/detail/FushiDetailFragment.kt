@@ -167,7 +167,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
     override fun initRecommendGoodsList(data: List<QueryRecommendGoodsListRes>?) {
         val adapter = delegateAdapter.findAdapterByIndex(ADAPTER_INDEX_RECOMMEND_GOOD)
         if (adapter is RecommendGoodsAdapter) {
-            adapter.setData(data)
+            adapter.data = data
             adapter.notifyDataSetChanged()
         }
     }
@@ -310,7 +310,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
         // moment. Later opens only set recipeVO and show the same dialog again.
         if (shopCarDialog == null) {
             shopCarDialog = SolidFoodSupermarketDialog.newInstance(recipeGoodsListData!!)
-            shopCarDialog?.setEventListener(object : SolidFoodSupermarketDialog.OnEventListener {
+            shopCarDialog?.eventListener = (object : SolidFoodSupermarketDialog.OnEventListener {
                 override fun onAddCarSuccess(goods: GoodsDetailBean, sku: GoodsSkuBean, itemNum: Int) {
                     //辅食中心，辅食详情页，成功加入辅食清单弹窗商品到购物车
                     val addCar = Add2ShoppingCar()

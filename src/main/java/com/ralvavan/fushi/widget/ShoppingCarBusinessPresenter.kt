@@ -235,7 +235,7 @@ class ShoppingCarBusinessPresenter(
         ShopcartModel.queryShopcartNum().subscribe(Consumer { num -> view.updateShopcarNum(num) }, Consumer<Throwable> { })
     }
 
-    interface ShoppingDialogListener {
+    fun interface ShoppingDialogListener {
         fun beforeShowSkuDialog(detailBean : GoodsDetailBean) : Boolean
     }
 

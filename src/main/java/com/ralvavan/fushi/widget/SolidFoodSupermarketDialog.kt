@@ -125,6 +125,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
                         controlPoint = null
                     }
                 }
+                true
             })
         }
     }

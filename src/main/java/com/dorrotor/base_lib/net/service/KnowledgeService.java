@@ -804,4 +804,28 @@ public interface KnowledgeService {
      */
     @POST("/education/course/studyRecently")
     Observable<BaseResponse<StudyRecentlyRes>> studyRecently(@Body VoidReq req);
+
+    /** Recipe detail page: the recipe (body {"id"}); the asking user's collect flag is set. */
+    @POST("/solidfoods/recipeDetail")
+    Observable<BaseResponse<com.dorrotor.base_lib.net.res.solidfood.RecipeDetailRes>> recipeDetail(@Body java.util.Map<String, Object> req);
+
+    /** Section titles of the recipe detail page. */
+    @POST("/solidfoods/detailedTitle")
+    Observable<BaseResponse<com.dorrotor.base_lib.net.req.solidfood.DetailedTitleRes>> detailedTitle(@Body java.util.Map<String, Object> req);
+
+    /** Goods recommended under a recipe (body {"id"}). */
+    @POST("/solidfoods/queryRecommendGoodsList")
+    Observable<BaseResponse<java.util.List<com.dorrotor.base_lib.net.req.solidfood.QueryRecommendGoodsListRes>>> queryRecommendGoodsList(@Body java.util.Map<String, Object> req);
+
+    /** A recipe's shopping list: {"foodIngredients":[GoodsVO], "toolsIngredients":[GoodsVO]} (body {"id"}). */
+    @POST("/solidfoods/recipeGoodsList")
+    Observable<BaseResponse<java.util.Map<String, java.util.List<com.dorrotor.base_lib.net.req.solidfood.GoodsVO>>>> recipeGoodsList(@Body java.util.Map<String, Object> req);
+
+    /** Adds a recipe to the user's collection (body {"id"}). */
+    @POST("/solidfoods/addCollect")
+    Observable<BaseResponse<Boolean>> addRecipeCollect(@Body java.util.Map<String, Object> req);
+
+    /** Removes a recipe from the user's collection (body {"id"}). */
+    @POST("/solidfoods/deleteCollect")
+    Observable<BaseResponse<Boolean>> deleteRecipeCollect(@Body java.util.Map<String, Object> req);
 }

@@ -29,7 +29,7 @@ class RecommendGoodsAdapter(val context: Context,
     }
 
     override fun getItemCount(): Int {
-        return 0
+        return if (data.isNullOrEmpty()) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecommendGoodsVH, position: Int) {

@@ -26,7 +26,7 @@ class SolidFoodCollectAdapter(
     }
 
     override fun getItemCount(): Int {
-        return 0
+        return if (viewData == null) 0 else 1
     }
 
     override fun onBindViewHolder(holder: SolidFoodCollectVH, position: Int) {

@@ -28,11 +28,11 @@ class TagLayout @JvmOverloads constructor(
     private val tagSize: Int
 
     interface TagLayoutClickListener {
-        fun onClickTag(tagView: View?, tagVO: SolidFoodRecipeItemVO.TagVO?)
+        fun onClickTag(tagView: View, tagVO: SolidFoodRecipeItemVO.TagVO)
     }
 
     interface TagLayoutEventListener {
-        fun onBindView(view: View?, tagVO: SolidFoodRecipeItemVO.TagVO?)
+        fun onBindView(view: View, tagVO: SolidFoodRecipeItemVO.TagVO)
     }
 
     init {
@@ -71,6 +71,7 @@ class TagLayout @JvmOverloads constructor(
         for (i in 0 until childCount) {
             // Children that are not TagView get no data or click handler.
             val tag: TagView = getChildAt(i) as? TagView ?: continue
+            tag.text = tagList[i].tagName
 
             //绑定数据&事件
             post { eventListener?.onBindView(tag, tagList[i]) }

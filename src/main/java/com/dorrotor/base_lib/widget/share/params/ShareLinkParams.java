@@ -56,4 +56,40 @@ public class ShareLinkParams {
     public boolean isShowDistribution() {
         return showDistribution;
     }
+
+    private String wxAppOriginalID;
+    private Bitmap wxAppThumbBitmap;
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public void setShareDesc(String shareDesc) {
+        this.shareDesc = shareDesc;
+    }
+
+    public void setShareThumbBitmap(Bitmap shareThumbBitmap) {
+        this.shareThumbBitmap = shareThumbBitmap;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    /** The WeChat mini-program a session share opens (with wxAppPages). */
+    public String getWxAppOriginalID() {
+        return wxAppOriginalID;
+    }
+
+    public void setWxAppOriginalID(String wxAppOriginalID) {
+        this.wxAppOriginalID = wxAppOriginalID;
+    }
+
+    public Bitmap getWxAppThumbBitmap() {
+        return wxAppThumbBitmap;
+    }
+
+    public void setWxAppThumbBitmap(Bitmap wxAppThumbBitmap) {
+        this.wxAppThumbBitmap = wxAppThumbBitmap;
+    }
 }
