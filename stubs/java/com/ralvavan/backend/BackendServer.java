@@ -16,6 +16,7 @@ import com.ralvavan.backend.area.CartArea;
 import com.ralvavan.backend.area.CommentArea;
 import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.backend.area.PostArea;
+import com.ralvavan.backend.area.SolidFoodArea;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,7 +46,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new SolidFoodArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

@@ -9,11 +9,12 @@ import com.ralvavan.backend.BackendServer;
 import com.ralvavan.backend.DataStore;
 
 /**
- * GoodsService: micro pages by page id or app type (with the server time), and whether a user is
+ * GoodsService: micro pages by page id or app type (with the server time), a good's detail by id, and whether a user is
  * new to group buying (no paid order yet).
  */
 public class GoodsArea implements BackendServer.Area {
     public static final int PAGE_NOT_FOUND = 20404;
+    public static final int GOODS_NOT_FOUND = 20405;
 
     @Override
     public void register(DataStore store) {
@@ -21,6 +22,13 @@ public class GoodsArea implements BackendServer.Area {
                 withTime(DataStore.find(pages(store), "id", call.getLong("pageId", -1)), "pageId"));
         BackendServer.register("/goods/micro_page/app", call ->
                 withTime(DataStore.find(pages(store), "appType", call.getInt("appType", -1)), "appType"));
+        BackendServer.register("/goods/detail", call -> {
+            JsonObject good = DataStore.find(store.area("goods").getAsJsonArray("goods"), "id", call.getLong("goodsId", -1));
+            if (good == null) {
+                throw new BackendServer.ApiException(GOODS_NOT_FOUND, "商品不存在");
+            }
+            return good;
+        });
         BackendServer.register("/goods/micro_page/isNewUser", call ->
                 DataStore.find(store.area("goods").getAsJsonArray("paidOrders"), "userId", call.userId) == null);
     }
