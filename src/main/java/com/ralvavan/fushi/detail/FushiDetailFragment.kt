@@ -127,7 +127,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
      */
     override fun initSuccessRecipeGoodsList(data: SolidFoodSupermarketDialog.SolidFoodMallDialogVO?) {
         recipeGoodsListData = data
-        ivShopcar.visibility = View.GONE
+        ivShopcar.visibility = View.VISIBLE
     }
 
     override fun initSuccessDetailedTitle(data: DetailedTitleRes?) {

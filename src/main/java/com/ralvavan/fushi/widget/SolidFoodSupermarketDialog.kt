@@ -81,7 +81,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
         val ivCar = requireView().findViewById<ImageView>(R.id.ivCarShopDialog)
         ivCar.setOnClickListener {
             eventListener?.onClickAddCar()
-            GuestEngine.pretreatmentMethod(3, Runnable { })
+            GuestEngine.pretreatmentMethod(3, Runnable { com.dorrotor.base_lib.utils.ARouterEx.Mall.skipToCart().navigation() })
         }
         context?.apply {
             val layoutManager = VirtualLayoutManager(this)
@@ -95,6 +95,9 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
 
                     override fun add2Car(goodVO: GoodsVO, carView: ImageView) {
                         L.i(TAG, "ShopMallListener add2Car")
+                        beforeAdd2Car(carView, requireView().findViewById(R.id.ivCarShopDialog))
+                        presenter?.onClickShopcart(com.dorrotor.base_lib.net.live.QueryLiveGoodsListBean.MallGoodsBean()
+                                .apply { goodsId = goodVO.goodsId ?: 0L; activityId = goodVO.activityId ?: 0L })
                     }
 
                 })
