@@ -192,6 +192,23 @@ public class FushiDetailTest {
     }
 
     @Test
+    public void shareOffersWechatAndPosterWithTheRecipesLink() throws Exception {
+        FushiDetailActivity activity = open(101);
+        await(() -> shown(content(activity)).contains("南瓜小米粥"));
+        activity.findViewById(R.id.iv_fushi_toolbar_share).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = shown(sheet);
+        assertTrue(texts.toString(), texts.contains("微信好友"));
+
+        withText(sheet, "分享海报").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.os.Bundle cover = RouteRecorder.extrasOfLast("/common/postCover");
+        assertTrue(cover.getString("shareLink"), cover.getString("shareLink").contains("fushi/detail?id=101"));
+        assertEquals("南瓜小米粥", cover.getString("shareTitle"));
+    }
+
+    @Test
     public void shoppingListShowsTheRecipesGoodsAndAddsOneToTheCart() throws Exception {
         login(BUYER);
         FushiDetailActivity activity = open(101);
