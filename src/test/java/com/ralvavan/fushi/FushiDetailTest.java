@@ -155,6 +155,14 @@ public class FushiDetailTest {
     }
 
     @Test
+    public void recipeWithAVideoShowsThePlayerInsteadOfTheCover() throws Exception {
+        FushiDetailActivity activity = open(102);
+        await(() -> shown(content(activity)).contains("西兰花鸡肉泥"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.videoView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_cover_fushi_fushi_detail).getVisibility());
+    }
+
+    @Test
     public void unknownRecipeShowsTheErrorPageWithTheServersMessage() throws Exception {
         FushiDetailActivity activity = open(999);
         await(() -> "食谱不存在".equals(toast()));
