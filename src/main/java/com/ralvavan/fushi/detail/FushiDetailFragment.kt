@@ -336,9 +336,9 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
                     addCar.commodity_name = goods.name//商品名称
                     addCar.sku_id = sku.id//商品规格编号
                     addCar.sku_name = sku.optionCode//商品规格名称
-                    addCar.category_1 = categoryNames[0]//商品一级品类名称
-                    addCar.category_2 = categoryNames[1]//商品二级品类名称
-                    addCar.category_3 = categoryNames[2]//商品三级品类名称
+                    addCar.category_1 = categoryNames.getOrElse(0) { "" }//商品一级品类名称
+                    addCar.category_2 = categoryNames.getOrElse(1) { "" }//商品二级品类名称
+                    addCar.category_3 = categoryNames.getOrElse(2) { "" }//商品三级品类名称
                     addCar.category_id_3 = categoryId//商品三级品类编号
                     // The price is divided by 100 for tracking, so a sellPrice of 1990 is reported
                     // as 19.9.

@@ -158,7 +158,7 @@ class GoodsItemVH(inflate: LayoutInflater, viewParent: ViewGroup,
         builder.append(price)
         //增加中划线
         val strikethroughSpan = StrikethroughSpan()
-        builder.setSpan(strikethroughSpan, 1, price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(strikethroughSpan, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //改变整体字体大小
         val sizeSpan0 = AbsoluteSizeSpan(9, true)
         builder.setSpan(sizeSpan0, 0, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -171,7 +171,7 @@ class GoodsItemVH(inflate: LayoutInflater, viewParent: ViewGroup,
 
         //设置中划线
         val span = StrikethroughSpan()
-        builder.setSpan(span, 1, price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(span, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return builder
     }
@@ -191,7 +191,7 @@ class GoodsItemVH(inflate: LayoutInflater, viewParent: ViewGroup,
         builder.setSpan(sizeSpan0, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //改变字体颜色
         val colorSpan = ForegroundColorSpan(Color.parseColor("#FF4F58"))
-        builder.setSpan(colorSpan, 1, builder.length - (builder.length - price.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(colorSpan, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return builder
     }
 }
