@@ -146,6 +146,7 @@ public class FushiDetailTest {
         assertTrue(texts.contains("辅食碗  1个"));
         assertTrue(texts.contains("1. 南瓜去皮切块蒸熟"));
         assertTrue(texts.contains("有机胚芽米"));
+        await(() -> shown(content(activity)).contains("西兰花鸡肉泥"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_detail_shopcar).getVisibility());
 
         // A tag opens the tag list of that tag.

@@ -12,7 +12,7 @@ import com.ralvavan.backend.DataStore;
 
 /**
  * KnowledgeService solidfoods: a recipe by id with the asking user's collect flag, the page's
- * section titles, its recommended goods and its shopping list (main food and tools, with price,
+ * section titles, the other recipes as recommendations, its recommended goods and its shopping list (main food and tools, with price,
  * member price, stock and whether it can go in the cart), and adding/removing it from the user's
  * collection.
  */
@@ -45,6 +45,22 @@ public class SolidFoodArea implements BackendServer.Area {
                 priceMap.add("memberPrice", good.get("memberPrice"));
                 vo.add("priceMap", priceMap);
                 answer.add(vo);
+            }
+            return answer;
+        });
+        BackendServer.register("/solidfoods/recommendRecipeList", call -> {
+            long id = recipe(store, call).get("id").getAsLong();
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : store.area("solidfood").getAsJsonArray("recipes")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.get("id").getAsLong() != id) {
+                    JsonObject card = new JsonObject();
+                    card.add("id", other.get("id"));
+                    card.add("title", other.get("title"));
+                    JsonObject item = new JsonObject();
+                    item.add("recipe", card);
+                    answer.add(item);
+                }
             }
             return answer;
         });

@@ -7,7 +7,7 @@ import com.dorrotor.base_lib.net.service.KnowledgeService
 import com.ralvavan.fushi.widget.SolidFoodSupermarketDialog
 import io.reactivex.disposables.CompositeDisposable
 
-/** Recipe detail over KnowledgeService's solidfoods endpoints: detail, titles, goods, and collect/uncollect. */
+/** Recipe detail over KnowledgeService's solidfoods endpoints: detail, titles, goods, recipes, and collect/uncollect. */
 class FushiDetailPresenter(val view: FushiDetailContract.View) : FushiDetailContract.Presenter {
 
     private val disposables = CompositeDisposable()
@@ -24,6 +24,8 @@ class FushiDetailPresenter(val view: FushiDetailContract.View) : FushiDetailCont
                 .subscribe({ view.initSuccessDetailedTitle(it) }, { }))
         disposables.add(service().queryRecommendGoodsList(body).compose(RxHelper.handleResult())
                 .subscribe({ view.initRecommendGoodsList(it) }, { }))
+        disposables.add(service().recommendRecipeList(body).compose(RxHelper.handleResult())
+                .subscribe({ view.initRecommendRecipeList(it) }, { }))
         disposables.add(service().recipeGoodsList(body).compose(RxHelper.handleResult())
                 .subscribe({
                     view.initSuccessRecipeGoodsList(SolidFoodSupermarketDialog.SolidFoodMallDialogVO(

@@ -813,6 +813,10 @@ public interface KnowledgeService {
     @POST("/solidfoods/detailedTitle")
     Observable<BaseResponse<com.dorrotor.base_lib.net.req.solidfood.DetailedTitleRes>> detailedTitle(@Body java.util.Map<String, Object> req);
 
+    /** Recipes recommended under a recipe (body {"id"}). */
+    @POST("/solidfoods/recommendRecipeList")
+    Observable<BaseResponse<java.util.List<com.dorrotor.base_lib.common.solidfood.bean.SolidFoodItemVO>>> recommendRecipeList(@Body java.util.Map<String, Object> req);
+
     /** Goods recommended under a recipe (body {"id"}). */
     @POST("/solidfoods/queryRecommendGoodsList")
     Observable<BaseResponse<java.util.List<com.dorrotor.base_lib.net.req.solidfood.QueryRecommendGoodsListRes>>> queryRecommendGoodsList(@Body java.util.Map<String, Object> req);
