@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dorrotor.base_lib.R;
 import com.dorrotor.base_lib.exposure.bean.MicroPageExposureBean;
+import com.dorrotor.base_lib.exposure.bean.NativeConvertExBean;
+import com.dorrotor.base_lib.utils.JSONUtils;
 import com.dorrotor.base_lib.exposure.view.contract.ExViewContract;
 import com.dorrotor.base_lib.tracker.sensordata.SensorsDataMgr;
 
@@ -49,10 +51,41 @@ public class ExposureTracker {
         }
     }
 
+    /** A native page's view: its bean is reported when the view is shown (once per view) and on exViewClick. */
+    public void initExposureNativeView(View view, int type, NativeConvertExBean bean) {
+        boolean first = view.getTag(R.id.base_exposure_bean) == null;
+        view.setTag(R.id.base_exposure_bean, bean);
+        if (!first) {
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                reportNative("NativeExposure", v);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        if (view.isAttachedToWindow()) {
+            reportNative("NativeExposure", view);
+        }
+    }
+
     public void exViewClick(View view) {
         MicroPageExposureBean bean = getExposureBean(view);
         if (bean != null) {
             SensorsDataMgr.getInstance().track(EVENT_CLICK, bean.toProperties());
+        } else {
+            reportNative("NativeClick", view);
+        }
+    }
+
+    private static void reportNative(String event, View view) {
+        Object bean = view.getTag(R.id.base_exposure_bean);
+        if (bean instanceof NativeConvertExBean) {
+            SensorsDataMgr.getInstance().track(event, JSONUtils.toJSONObject(bean));
         }
     }
 

@@ -91,4 +91,20 @@ public class SharePreferenceUtils {
     public static String getAppArtDialogConfig() {
         return sp().getString(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_APP_ART_DIALOG_CONFIG, null);
     }
+
+    /** Whether the user sees member (VIP) prices; set from the user's member configuration. */
+    public static boolean getUserMemberConfig() {
+        return sp().getBoolean("user_member_config", false);
+    }
+
+    public static void setUserMemberConfig(boolean show) {
+        sp().edit().putBoolean("user_member_config", show).apply();
+    }
+
+    public static class Solidfood {
+        /** Side in px of the recipe share thumbnail; 0 keeps the picture's own size. */
+        public static int getSolidFoodShareSize() {
+            return sp().getInt("solidfood_share_size", 150);
+        }
+    }
 }

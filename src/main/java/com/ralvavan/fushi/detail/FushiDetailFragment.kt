@@ -127,7 +127,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
      */
     override fun initSuccessRecipeGoodsList(data: SolidFoodSupermarketDialog.SolidFoodMallDialogVO?) {
         recipeGoodsListData = data
-        ivShopcar.visibility = View.GONE
+        ivShopcar.visibility = View.VISIBLE
     }
 
     override fun initSuccessDetailedTitle(data: DetailedTitleRes?) {
@@ -167,7 +167,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
     override fun initRecommendGoodsList(data: List<QueryRecommendGoodsListRes>?) {
         val adapter = delegateAdapter.findAdapterByIndex(ADAPTER_INDEX_RECOMMEND_GOOD)
         if (adapter is RecommendGoodsAdapter) {
-            adapter.setData(data)
+            adapter.data = data
             adapter.notifyDataSetChanged()
         }
     }
@@ -310,7 +310,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
         // moment. Later opens only set recipeVO and show the same dialog again.
         if (shopCarDialog == null) {
             shopCarDialog = SolidFoodSupermarketDialog.newInstance(recipeGoodsListData!!)
-            shopCarDialog?.setEventListener(object : SolidFoodSupermarketDialog.OnEventListener {
+            shopCarDialog?.eventListener = (object : SolidFoodSupermarketDialog.OnEventListener {
                 override fun onAddCarSuccess(goods: GoodsDetailBean, sku: GoodsSkuBean, itemNum: Int) {
                     //辅食中心，辅食详情页，成功加入辅食清单弹窗商品到购物车
                     val addCar = Add2ShoppingCar()
@@ -336,9 +336,9 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
                     addCar.commodity_name = goods.name//商品名称
                     addCar.sku_id = sku.id//商品规格编号
                     addCar.sku_name = sku.optionCode//商品规格名称
-                    addCar.category_1 = categoryNames[0]//商品一级品类名称
-                    addCar.category_2 = categoryNames[1]//商品二级品类名称
-                    addCar.category_3 = categoryNames[2]//商品三级品类名称
+                    addCar.category_1 = categoryNames.getOrElse(0) { "" }//商品一级品类名称
+                    addCar.category_2 = categoryNames.getOrElse(1) { "" }//商品二级品类名称
+                    addCar.category_3 = categoryNames.getOrElse(2) { "" }//商品三级品类名称
                     addCar.category_id_3 = categoryId//商品三级品类编号
                     // The price is divided by 100 for tracking, so a sellPrice of 1990 is reported
                     // as 19.9.

@@ -1,14 +1,6 @@
 package com.dorrotor.base_lib.common.solidfood.bean
 
-/**
- * A solid-food recipe in a list, with its tags.
- */
-class SolidFoodRecipeItemVO {
-
-    /** One tag of a recipe: its id, its text and the category it belongs to. */
-    class TagVO(
-        var tagId: Long? = null,
-        var tagName: String? = null,
-        var tagCategoryId: Long? = null
-    )
+/** A recipe card of the solid-food lists. */
+class SolidFoodRecipeItemVO(val id: Long?, val title: String) {
+    data class TagVO(val tagId: Long?, val tagName: String?, val tagCategoryId: Long?)
 }
