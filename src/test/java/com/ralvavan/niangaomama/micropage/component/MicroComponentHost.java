@@ -2,6 +2,7 @@ package com.ralvavan.niangaomama.micropage.component;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class MicroComponentHost {
     }
 
     /** Shows the adapter in a 1080x1920 list on the activity and returns the list. */
-    public static RecyclerView show(AppCompatActivity activity, BaseMicroAdapter<?, ?> adapter) {
+    public static RecyclerView show(Activity activity, BaseMicroAdapter<?, ?> adapter) {
         RecyclerView list = new RecyclerView(activity);
         VirtualLayoutManager manager = new VirtualLayoutManager(activity);
         list.setLayoutManager(manager);

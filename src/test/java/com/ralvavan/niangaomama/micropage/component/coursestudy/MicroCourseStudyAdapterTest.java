@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage.component.coursestudy;
 
+import com.ralvavan.niangaomama.micropage.component.MicroComponentHost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import com.alibaba.android.arouter.core.RouteRecorder;
 import com.dorrotor.base_lib.utils.JSONUtils;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.niangaomama.library.R;
-import com.ralvavan.niangaomama.micropage.component.MicroComponentHostAccess;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,17 +36,17 @@ public class MicroCourseStudyAdapterTest {
     private static RecyclerView strip(long userId) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
                 .edit().putLong("login_user_id", userId).commit();
-        Activity activity = MicroComponentHostAccess.activity();
+        Activity activity = MicroComponentHost.activity();
         MicroCourseStudyAdapter adapter = new MicroCourseStudyAdapter(activity,
                 JSONUtils.parseObject("{\"type\":\"appCourseStudy\"}", MicroCourseStudyBean.class));
-        RecyclerView list = MicroComponentHostAccess.show(activity, adapter);
+        RecyclerView list = MicroComponentHost.show(activity, adapter);
         adapter.getAsyncDataExecutor().exec();
         for (int i = 0; i < 300 && adapter.getStudyItemBeans() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        MicroComponentHostAccess.layout(list);
-        MicroComponentHostAccess.layout(list);
+        MicroComponentHost.layout(list);
+        MicroComponentHost.layout(list);
         return list.findViewById(R.id.rv_recyclerview);
     }
 

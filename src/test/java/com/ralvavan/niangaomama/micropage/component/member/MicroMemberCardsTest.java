@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage.component.member;
 
+import com.ralvavan.niangaomama.micropage.component.MicroComponentHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.JSONUtils;
 import com.ralvavan.niangaomama.library.R;
-import com.ralvavan.niangaomama.micropage.component.MicroComponentHostAccess;
 import com.ralvavan.niangaomama.micropage.component.childcare.widget.RollingViewSwitcher;
 import com.ralvavan.niangaomama.micropage.component.guideopenmem.MicroGuideOpenMemAdapter;
 import com.ralvavan.niangaomama.micropage.component.guideopenmem.MicroGuideOpenMemBean;
@@ -63,10 +63,10 @@ public class MicroMemberCardsTest {
         MicroMemberBean bean = JSONUtils.parseObject("{\"type\":\"appMemberSaveMoney\",\"saveMoneyText\":\"开通会员立省\","
                 + "\"link\":\"https://m.app.example/member/save\",\"list\":[{\"title\":\"免费课\",\"subTitle\":\"每周更新\","
                 + "\"link\":\"" + PAGE_77 + "\"},{\"title\":\"折扣\"}]}", MicroMemberBean.class);
-        Activity activity = MicroComponentHostAccess.activity();
+        Activity activity = MicroComponentHost.activity();
         MicroMemberAdapter adapter = new MicroMemberAdapter(activity, bean);
         adapter.setSaveInfo(true, 1250);
-        RecyclerView list = MicroComponentHostAccess.show(activity, adapter);
+        RecyclerView list = MicroComponentHost.show(activity, adapter);
 
         assertEquals("已为您节省 12.5 元", ((TextView) list.findViewById(R.id.tv_save)).getText().toString());
         MicroMemberItemView first = list.findViewById(R.id.viewMemItem0);
@@ -89,8 +89,8 @@ public class MicroMemberCardsTest {
         MicroGuideOpenMemBean bean = JSONUtils.parseObject("{\"type\":\"appGuideOpenMember\",\"scrollingTexts\":[\"甲\",\"乙\"],"
                 + "\"list\":[{\"goodsId\":\"5\",\"title\":\"米粉\",\"memberPrice\":12950,\"originSellPrice\":19900,\"link\":\"" + PAGE_77 + "\"},"
                 + "{\"goodsId\":\"6\",\"title\":\"果泥\",\"memberPrice\":80,\"originSellPrice\":100}]}", MicroGuideOpenMemBean.class);
-        Activity activity = MicroComponentHostAccess.activity();
-        RecyclerView list = MicroComponentHostAccess.show(activity, new MicroGuideOpenMemAdapter(activity, bean));
+        Activity activity = MicroComponentHost.activity();
+        RecyclerView list = MicroComponentHost.show(activity, new MicroGuideOpenMemAdapter(activity, bean));
 
         MicroGuideOpenMemItemView first = list.findViewById(R.id.viewMemItem0);
         MicroGuideOpenMemItemView second = list.findViewById(R.id.viewMemItem1);

@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage.component.myorder;
 
+import com.ralvavan.niangaomama.micropage.component.MicroComponentHost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.niangaomama.library.R;
-import com.ralvavan.niangaomama.micropage.component.MicroComponentHostAccess;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,15 +48,15 @@ public class MicroMyOrderAdapterTest {
 
     @Test
     public void badgesShowTheUsersOrderCountsAndAStatusOpensItsList() throws Exception {
-        Activity activity = MicroComponentHostAccess.activity();
+        Activity activity = MicroComponentHost.activity();
         MicroMyOrderAdapter adapter = new MicroMyOrderAdapter(activity, new MicroMyOrderBean(""));
-        RecyclerView list = MicroComponentHostAccess.show(activity, adapter);
+        RecyclerView list = MicroComponentHost.show(activity, adapter);
         assertEquals("", badge(list, R.id.viewOrderWaitPay));
 
         adapter.getAsyncDataExecutor().exec();
         for (int i = 0; i < 300 && badge(list, R.id.viewOrderWaitPay).isEmpty(); i++) {
             Thread.sleep(10);
-            MicroComponentHostAccess.layout(list);
+            MicroComponentHost.layout(list);
         }
         assertEquals("2", badge(list, R.id.viewOrderWaitPay));
         assertEquals("", badge(list, R.id.viewOrderWaitSend));
