@@ -832,4 +832,8 @@ public interface KnowledgeService {
     /** Removes a recipe from the user's collection (body {"id"}). */
     @POST("/solidfoods/deleteCollect")
     Observable<BaseResponse<Boolean>> deleteRecipeCollect(@Body java.util.Map<String, Object> req);
+
+    /** The user's early-learning card of a micro page (bought or not, last subject and its courses). */
+    @POST("/education/early/microPage/learning")
+    Observable<BaseResponse<com.dorrotor.base_lib.net.res.MicroPageEarlyLearningRes>> microPageEarlyLearning(@Body VoidReq req);
 }

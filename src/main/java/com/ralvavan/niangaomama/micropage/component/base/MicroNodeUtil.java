@@ -49,4 +49,28 @@ public class MicroNodeUtil {
         bean.setTitle("添加宝宝信息");
         return bean;
     }
+
+    /** A "see more" area of a component, opening url. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeSeeMore(String url, String title) {
+        return createCustom(title, url);
+    }
+
+    /** Any named area of a component (title icon, unlock button...), opening url. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createCustom(String title, String url) {
+        com.dorrotor.base_lib.micropage.MicroConvertExBean bean = new com.dorrotor.base_lib.micropage.MicroConvertExBean();
+        bean.setTitle(title);
+        bean.setBuildUrl(url);
+        return bean;
+    }
+
+    /** An early-learning subject (its id and name) as a node. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeBeanLastSubjectBean(
+            com.dorrotor.base_lib.net.res.MicroPageEarlyLearningRes.LastSubjectBean subject) {
+        com.dorrotor.base_lib.micropage.MicroConvertExBean bean = new com.dorrotor.base_lib.micropage.MicroConvertExBean();
+        if (subject != null) {
+            bean.setId(String.valueOf(subject.getSubjectId()));
+            bean.setTitle(subject.getSubjectName());
+        }
+        return bean;
+    }
 }
