@@ -49,4 +49,14 @@ public class MicroNodeUtil {
         bean.setTitle("添加宝宝信息");
         return bean;
     }
+
+    /** A week-book node: the book (course id, title), opening its book detail. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeBeanWeekBook(com.dorrotor.base_lib.net.res.week_book.WeekBookRes.ResponseListItem item) {
+        return createMicroFuShiNodeBean(String.valueOf(item.getCourseId()), item.getTitle(), "");
+    }
+
+    /** A "see more" node named name, opening url. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeSeeMore(String url, String name) {
+        return createMicroFuShiNodeBean(null, name, url);
+    }
 }

@@ -21,8 +21,8 @@ public class MicroWeekBookVH extends RecyclerView.ViewHolder {
 
     public MicroWeekBookVH(View itemView) {
         super(itemView);
-        ivMore = itemView.findViewById(R.id_2.iv_more);
-        pileLayout = itemView.findViewById(R.id_2.pileLayout);
-        vGuideText = itemView.findViewById(R.id_2.vGuideText);
+        ivMore = itemView.findViewById(R.id.iv_more);
+        pileLayout = itemView.findViewById(R.id.pileLayout);
+        vGuideText = itemView.findViewById(R.id.vGuideText);
     }
 }
