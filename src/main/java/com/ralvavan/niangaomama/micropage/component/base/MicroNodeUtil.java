@@ -73,4 +73,10 @@ public class MicroNodeUtil {
         }
         return bean;
     }
+
+    /** A week-book node: the book (course id, title), opening its book detail. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeBeanWeekBook(com.dorrotor.base_lib.net.res.week_book.WeekBookRes.ResponseListItem item) {
+        return createMicroFuShiNodeBean(String.valueOf(item.getCourseId()), item.getTitle(), "");
+    }
+    }
 }
