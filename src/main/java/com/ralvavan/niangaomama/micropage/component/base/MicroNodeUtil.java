@@ -78,5 +78,4 @@ public class MicroNodeUtil {
     public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeBeanWeekBook(com.dorrotor.base_lib.net.res.week_book.WeekBookRes.ResponseListItem item) {
         return createMicroFuShiNodeBean(String.valueOf(item.getCourseId()), item.getTitle(), "");
     }
-    }
 }
