@@ -107,4 +107,13 @@ public class SharePreferenceUtils {
             return sp().getInt("solidfood_share_size", 150);
         }
     }
+
+    /** Whether the nav bar's age-filter guide bubble has been dismissed. */
+    public static boolean getFirstAgeGuide() {
+        return sp().getBoolean("first_age_guide", false);
+    }
+
+    public static void setFirstAgeGuide() {
+        sp().edit().putBoolean("first_age_guide", true).apply();
+    }
 }

@@ -63,4 +63,9 @@ public class RxHelper {
                         .asBitmap().load(url).submit(maxSize, maxSize).get())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** Throttled click with its own window: the first click of each windowMs reaches the consumer. */
+    public static Disposable viewClick(View view, long windowMs, Consumer<Object> consumer) {
+        return RxView.clicks(view).throttleFirst(windowMs, TimeUnit.MILLISECONDS).subscribe(consumer);
+    }
 }

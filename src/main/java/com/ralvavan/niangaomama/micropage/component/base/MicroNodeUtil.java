@@ -78,4 +78,21 @@ public class MicroNodeUtil {
     public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeBeanWeekBook(com.dorrotor.base_lib.net.res.week_book.WeekBookRes.ResponseListItem item) {
         return createMicroFuShiNodeBean(String.valueOf(item.getCourseId()), item.getTitle(), "");
     }
+
+    /** A tap on a goods: its link when it has one, else the goods page of its id. */
+    public static void onMicroActionClick(BaseMicroAdapter adapter, com.dorrotor.base_lib.micropage.MicroGoodsBean goods) {
+        if (goods == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(goods.buildUrl())) {
+            com.dorrotor.base_lib.link.H5LinkSkipper.newInstance().skip(goods.buildUrl());
+        } else if (goods.getGoodsId() != null) {
+            Postcard postcard = ARouterEx.Mall.skipToMallPageById(goods.getGoodsId());
+            if (adapter != null && adapter.getContext() != null) {
+                postcard.navigation(adapter.getContext());
+            } else {
+                postcard.navigation();
+            }
+        }
+    }
 }

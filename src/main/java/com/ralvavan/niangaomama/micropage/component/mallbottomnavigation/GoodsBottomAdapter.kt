@@ -52,8 +52,8 @@ class GoodsBottomAdapter(
             holder.mTip.text = "亲，我已经到底啦，没有更多了哦"
             // Uppercasing makes "#ffffff" count as white. A non-white border gets white text and
             // the light icon; a white or empty border gets grey text.
-            if (!navBarBean.borderColor.toUpperCase().isNullOrEmpty()
-                    && !navBarBean.borderColor.toUpperCase().equals("#FFFFFF")) {
+            if (!navBarBean.borderColor.uppercase().isNullOrEmpty()
+                    && !navBarBean.borderColor.uppercase().equals("#FFFFFF")) {
                 holder.mCommandImg.setImageResource(R.drawable.library_micropage_recommand)
                 holder.mTip.setTextColor(ContextCompat.getColor(context1!!, R.color.base_whiteFFF))
             } else {
@@ -75,7 +75,7 @@ class GoodsBottomAdapter(
                 holder.mContainer.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 compareColor = "#FFFFFF"
             }else{
-                compareColor = navBarBean.borderColor.toUpperCase()
+                compareColor = navBarBean.borderColor.uppercase()
                 if (compareColor.isNotEmpty()) {
                     val color: Int = Color.parseColor(navBarBean.borderColor)
                     holder.mContainer.setBackgroundColor(color)

@@ -38,7 +38,7 @@ class GridAdapter(
     var bean: InfoData,
     var navBarBean: MicroNavBarBean,
     var fragment: MicroPageFragment,
-) : BaseMicroAdapter<MicroNavBarBean?, MicroImageListVH?>(context1, navBarBean) {
+) : BaseMicroAdapter<MicroNavBarBean, MicroImageListVH>(context1, navBarBean) {
 
     lateinit var homePageNavBarDataManager: HomePageNavBarDataManager
     var itemType: Int = 0
@@ -154,7 +154,7 @@ class GridAdapter(
     override fun getItemViewType(position: Int): Int {
         // The view type is read from the shared callback on the first call and kept after that,
         // unless it was 0.
-        if (itemType == 0) itemType = HomePageNavBarDataCallback.viewType
+        if (itemType == 0) itemType = HomePageNavBarDataCallback.getViewType()
         return itemType
     }
 
@@ -176,7 +176,7 @@ class GridAdapter(
                                     HomePageNavBarDataCallback.getInstance(fragment.toString())
                                 // Turns jump on once the first visible item is past the
                                 // recommendation adapter's position.
-                                homePageNavBarDataCallback_1.setJump(topPosition > homePageNavBarDataCallback_1.recommandAdapterPos)
+                                homePageNavBarDataCallback_1.isJump = topPosition > homePageNavBarDataCallback_1.recommandAdapterPos
                                 val lastPosition: Int = manager.findLastVisibleItemPosition()
                                 val pair = multiTypeDelegateAdapter.findAdapterByPosition(lastPosition)
                                 val baseMicroAdapter = pair?.second as BaseMicroAdapter<*, *>

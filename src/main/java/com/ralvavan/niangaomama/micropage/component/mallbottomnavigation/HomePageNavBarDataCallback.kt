@@ -288,7 +288,7 @@ public class HomePageNavBarDataCallback {
             navBarBean,recommandEndType
         )
         // endType is set again after construction, to the same value passed in InfoData.
-        adapter.endType = endType
+        adapter.setEndType(endType)
         mDelegateAdapter.addAdapter(adapter)
         mCurrentAdapters.add(adapter)
     }
@@ -314,12 +314,12 @@ public class HomePageNavBarDataCallback {
             if (lastAdapter == null) {
                 var adapter: NormalAndCardGoodsAdapter = NormalAndCardGoodsAdapter(
                     context,
-                    InfoData(temp, null, needListen, endType, rvList, false, lastCount, mCurrentAdapters.isEmpty()),
+                    InfoData(temp, null, needListen, endType, rvList, true, lastCount, mCurrentAdapters.isEmpty()),
                     navBarBean,
                     fragment
                 )
                 // fragment must implement MicroGoodsAddCartListener, or this cast throws.
-                adapter.microGoodsAddCartListener = fragment as MicroGoodsAddCartListener
+                adapter.setMicroGoodsAddCartListener(fragment as MicroGoodsAddCartListener)
                 mDelegateAdapter.addAdapter(adapter)
                 mCurrentAdapters.add(adapter)
             } else if (lastAdapter is NormalAndCardGoodsAdapter) {
@@ -331,7 +331,7 @@ public class HomePageNavBarDataCallback {
                         null,
                         needListen,
                         endType,
-                        rvList,  false, 0, false
+                        rvList,  true, 0, false
                     )
                 )
 

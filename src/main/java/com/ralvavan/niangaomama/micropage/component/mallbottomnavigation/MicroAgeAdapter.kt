@@ -27,8 +27,8 @@ class MicroAgeAdapter(var context1: Context, var bean: MicroNavBarBean, var frag
     BaseMicroAdapter<MicroNavBarBean, MicroAgeVH>(context1, bean) {
 
     val layoutInflater = LayoutInflater.from(context1)
-    var ages = HomePageNavBarDataCallback.getAges()
-    var mapAges = HomePageNavBarDataCallback.getMapAges()
+    var ages = HomePageNavBarDataCallback.ages
+    var mapAges = HomePageNavBarDataCallback.mapAges
     var ageAdapter = AgeAdapter(context1, ages)
     var mNowAge = "全部"
     var mAgeExpand = false

@@ -33,7 +33,7 @@ class MicroRecommandAdapter(
     var context1: Context,
     var bean: MicroNavBarBean,
     var fragment: MicroPageFragment
-) : BaseMicroAdapter<MicroNavBarBean?, MicroRecommandVH?>(context1, bean) {
+) : BaseMicroAdapter<MicroNavBarBean, MicroRecommandVH>(context1, bean) {
     val layoutInflater: LayoutInflater
     var recommandData: List<AllGoodsBeanNotUse?>?
 
@@ -111,7 +111,7 @@ class MicroRecommandAdapter(
 
                     val instance = HomePageNavBarDataCallback.getInstance(fragment.toString())!!
                     // Marks that the list has scrolled past the navigation row.
-                    instance.jump = (firstPos > instance.recommandAdapterPos)
+                    instance.isJump = (firstPos > instance.recommandAdapterPos)
                 }
             })
         }
@@ -130,9 +130,9 @@ class MicroRecommandAdapter(
         manager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mCommandList = holder.mRvCommand
         mCommandList.setLayoutManager(manager)
+        commandAdapter.setIsBigStyle(!bean.isShowMonthAgeLabelBoolean())
         commandAdapter.setDataList(recommandData as MutableList<AllGoodsBeanNotUse>)
-        commandAdapter.setIsBigStyle(!bean.isShowMonthAgeLabelBoolean)
-        commandAdapter.setSelectIndex(mCommandSelect)
+        commandAdapter.selectIndex = mCommandSelect
         mCommandList.setAdapter(commandAdapter)
         // Reset on every bind so the centring offset never accumulates across rebinds.
         offsetTotal1 = 0

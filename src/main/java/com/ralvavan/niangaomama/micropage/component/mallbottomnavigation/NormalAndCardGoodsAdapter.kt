@@ -158,7 +158,7 @@ class NormalAndCardGoodsAdapter(
 
                                     val instance = HomePageNavBarDataCallback.getInstance(fragment.toString())
                                     //记录是否已滚动超过推荐模块的位置
-                                    instance.setJump(firstItemPosition > instance.recommandAdapterPos)
+                                    instance.isJump = firstItemPosition > instance.recommandAdapterPos
 
                                     val lastItemPosition = manager.findLastVisibleItemPosition()
 
@@ -199,7 +199,7 @@ class NormalAndCardGoodsAdapter(
                                                 // the data is handed on, so this adapter never loads
                                                 // the next page again. startSuccess is reset only
                                                 // after handleGoodsData returns.
-                                                dataManager.loadNavBarData(dataManager.getLastMonth(), dataManager.getLastTabId()){
+                                                dataManager.loadNavBarData(dataManager.lastMonth, dataManager.lastTabId){
                                                     bean.setNeedListen(false)
                                                     showLoading(false);
                                                     instance.handleGoodsData(context1, adapter, recyclerView, navBarBean, it, this@NormalAndCardGoodsAdapter, fragment)
@@ -238,7 +238,7 @@ class NormalAndCardGoodsAdapter(
         val before = dataList.size
         bean = infoData
         dataList.addAll(bean.dataList!!)
-        notifyItemRangeChanged(before, dataList.size);
+        notifyItemRangeInserted(before, dataList.size - before)
     }
 
 
@@ -256,21 +256,21 @@ class NormalAndCardGoodsAdapter(
             // lifetime. Items of type 2 are always cards. When noRecommand is false, every other
             // item uses the recommend layout.
             if (TYPE_CARD == 0) {
-                TYPE_CARD = HomePageNavBarDataCallback.viewType
+                TYPE_CARD = HomePageNavBarDataCallback.getViewType()
             }
             return TYPE_CARD
         }
 
         if (!bean.noRecommand){
             if (TYPE_RECOMMAND == 0) {
-                TYPE_RECOMMAND = HomePageNavBarDataCallback.viewType
+                TYPE_RECOMMAND = HomePageNavBarDataCallback.getViewType()
             }
             return TYPE_RECOMMAND
         }
 
 
         if (TYPE_GOODS == 0) {
-            TYPE_GOODS = HomePageNavBarDataCallback.viewType
+            TYPE_GOODS = HomePageNavBarDataCallback.getViewType()
         }
 
         return TYPE_GOODS
@@ -429,8 +429,8 @@ class NormalAndCardGoodsAdapter(
         // from the maps is written as "null". It is rebuilt before each exposure and click so it
         // follows the current selection.
         componentName = homePageNavBarDataCallback.mComponentName + "_" +
-                HomePageNavBarDataCallback.mapAges[homePageNavBarDataManager.getLastMonth()] + "_" +
-                HomePageNavBarDataCallback.mapTabs[homePageNavBarDataManager.getLastTabId()]
+                HomePageNavBarDataCallback.mapAges[homePageNavBarDataManager.lastMonth] + "_" +
+                HomePageNavBarDataCallback.mapTabs[homePageNavBarDataManager.lastTabId]
 
         if (!bean.noRecommand){
             componentName += "_拼接推荐模块"
@@ -468,13 +468,13 @@ class NormalAndCardGoodsAdapter(
                 // imageLevel is read back from the drawable in initClickListen. Level 1 means
                 // group buy, 2 means go-buy and 3 means add-to-cart. Group buy takes precedence
                 // over cart, and cart over go-buy.
-                holder.mImgCart.imageLevel = 1
+                holder.mImgCart.setImageLevel(1)
             } else if (navBarBean.isShowCart == 1) {
                 //购物车按钮：3
-                holder.mImgCart.imageLevel = 3
+                holder.mImgCart.setImageLevel(3)
             } else if (navBarBean.isShowGoBuyBtn == 1) {
                 //去购买按钮：2
-                holder.mImgCart.imageLevel = 2
+                holder.mImgCart.setImageLevel(2)
             } else {
                 holder.mImgCart.visibility = View.GONE
             }
