@@ -44,4 +44,11 @@ public class MicroImageBean implements IMicroNodeBean {
         }
         return TYPE_LINK.equals(type) ? data : null;
     }
+
+    /** The background colour ("#rrggbb") shown behind this image when it is a slider page. */
+    private String bgColor;
+
+    public String getBgColor() {
+        return bgColor;
+    }
 }
