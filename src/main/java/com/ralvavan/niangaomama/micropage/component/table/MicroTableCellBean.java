@@ -4,7 +4,7 @@ import com.dorrotor.base_lib.micropage.MicroImageBean;
 
 import java.util.List;
 
-/** One cell of a table row: its images (the first one shows). */
+/** One cell of a table: the images it holds (a cell shows the first). */
 public class MicroTableCellBean {
     private List<MicroImageBean> data;
 
