@@ -15,7 +15,8 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 
 /**
- * KnowledgeService.getUserBabyInfo / getBabyAgeDesc and BabyInfoService.getSmallestAge. Phase 0 is
+ * KnowledgeService.getUserBabyInfo / getBabyAgeDesc and BabyInfoService.getSmallestAge (the age band key of the
+ * mall nav bar, see ageKey). Phase 0 is
  * pregnant, 1 born; ages are computed against today's date.
  */
 public class BabyArea implements BackendServer.Area {
@@ -58,15 +59,18 @@ public class BabyArea implements BackendServer.Area {
         });
         BackendServer.register("/education/common/baby/getSmallestAge", call -> {
             long months = -1;
+            boolean pregnant = false;
             for (JsonElement element : user(store, call).getAsJsonArray("babyList")) {
                 JsonObject baby = element.getAsJsonObject();
                 if (baby.get("phase").getAsInt() == PHASE_BORN) {
                     long age = ChronoUnit.MONTHS.between(date(string(baby, "babyBirthday")), LocalDate.now());
                     months = months < 0 ? age : Math.min(months, age);
+                } else {
+                    pregnant = true;
                 }
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("monthAge", String.valueOf(Math.max(months, 0)));
+            answer.addProperty("monthAge", ageKey(months, pregnant));
             return answer;
         });
     }
@@ -109,5 +113,14 @@ public class BabyArea implements BackendServer.Area {
 
     private static String string(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+    }
+
+    /** The mall nav bar's age band of the youngest born baby (ALL when there is no baby). */
+    static String ageKey(long months, boolean pregnant) {
+        if (months < 0) {
+            return pregnant ? "PREGNANCY" : "ALL";
+        }
+        return months < 6 ? "BELOW_SIX_MONTH" : months < 12 ? "SIX_TWELVE_MONTH" : months < 24 ? "ONE_TWO_YEAR"
+                : months < 36 ? "TWO_THREE_YEAR" : months < 72 ? "THREE_SIX_YEAR" : "ABOVE_SIX_YEAR";
     }
 }

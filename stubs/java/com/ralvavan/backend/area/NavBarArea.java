@@ -1,0 +1,86 @@
+/*
+ * Stand-in for the app's backend: the mall nav bar's goods feed (algorithm goods, table top-up, recommendations), data in
+ * goods.json ("navBar").
+ */
+package com.ralvavan.backend.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ralvavan.backend.BackendServer;
+import com.ralvavan.backend.DataStore;
+
+/**
+ * GoodsService.loadHomePageNavBarData (algorithm goods, "algo"), loadAdditionalHomePageNavBarData (table goods that top
+ * the feed up, "db") and algoGoodsRecommend1 (recommended goods). A feed entry belongs to a tab (tabId) and to the age
+ * bands in its "ages" (all bands without it); monthAge "ALL" takes every band. Pages are pageSize long from pageNum;
+ * dataIndex and tableIndex count on the goods and tables served so far in the feed.
+ */
+public class NavBarArea implements BackendServer.Area {
+
+    @Override
+    public void register(DataStore store) {
+        BackendServer.register("/algo/goods/getHomePageNavBarRecGoods", call -> page(store, "algo", call));
+        BackendServer.register("/algo/goods/getHomePageNavBarMakeUpGoods", call -> page(store, "db", call));
+        BackendServer.register("/algo/goods/recommend", call -> {
+            JsonArray goods = new JsonArray();
+            for (JsonElement element : navBar(store).getAsJsonArray("recommend")) {
+                if (element.getAsJsonObject().get("goodsId").getAsLong() != call.getLong("goodsId", 0)) {
+                    goods.add(element);
+                }
+            }
+            return goods;
+        });
+    }
+
+    private static JsonObject navBar(DataStore store) {
+        return store.area("goods").getAsJsonObject("navBar");
+    }
+
+    private static JsonObject page(DataStore store, String source, BackendServer.Call call) {
+        boolean algo = "algo".equals(source);
+        JsonArray feed = feed(store, source, call);
+        int pageSize = call.getInt("pageSize", 20);
+        int from = (Math.max(1, call.getInt("pageNum", 1)) - 1) * pageSize;
+        JsonArray list = new JsonArray();
+        int dataIndex = call.getInt("dataIndex", 0);
+        int tableIndex = call.getInt("tableIndex", 0);
+        for (int i = from; i < Math.min(feed.size(), from + pageSize); i++) {
+            JsonObject entry = feed.get(i).getAsJsonObject();
+            list.add(entry);
+            if (entry.get("type").getAsInt() == 3) {
+                tableIndex++;
+            } else {
+                dataIndex++;
+            }
+        }
+        boolean lastPage = from + pageSize >= feed.size();
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        answer.addProperty("algoLastPage", !algo || lastPage);
+        answer.addProperty("dbLastPage", algo ? feed(store, "db", call).size() == 0 : lastPage);
+        answer.addProperty("dataIndex", dataIndex);
+        answer.addProperty("tableIndex", tableIndex);
+        return answer;
+    }
+
+    /** The source's entries of the request's tab and age band, in stored order. */
+    private static JsonArray feed(DataStore store, String source, BackendServer.Call call) {
+        long tabId = call.getLong("tabId", 0);
+        String monthAge = call.getString("monthAge");
+        JsonArray feed = new JsonArray();
+        for (JsonElement element : navBar(store).getAsJsonArray(source)) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("tabId").getAsLong() != tabId) {
+                continue;
+            }
+            JsonArray ages = entry.getAsJsonArray("ages");
+            if (monthAge == null || monthAge.isEmpty() || "ALL".equals(monthAge) || ages == null
+                    || ages.contains(new JsonPrimitive(monthAge))) {
+                feed.add(entry);
+            }
+        }
+        return feed;
+    }
+}
