@@ -68,4 +68,11 @@ public class MicroGoodsBean implements IMicroNodeBean {
     public String buildUrl() {
         return link;
     }
+
+    /** The sku a tap on the cart button adds (the goods' default sku). */
+    private Long skuId;
+
+    public Long getSkuId() {
+        return skuId;
+    }
 }

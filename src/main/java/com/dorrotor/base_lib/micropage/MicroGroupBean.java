@@ -18,4 +18,21 @@ public class MicroGroupBean implements IMicroNodeBean {
     public String buildUrl() {
         return link;
     }
+
+    /** Its picture, the group price (fen) and how many people make a group. */
+    private String image;
+    private long groupPrice;
+    private int groupNum;
+
+    public String getImage() {
+        return image;
+    }
+
+    public long getGroupPrice() {
+        return groupPrice;
+    }
+
+    public int getGroupNum() {
+        return groupNum;
+    }
 }

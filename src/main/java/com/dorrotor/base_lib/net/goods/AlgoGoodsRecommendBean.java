@@ -1,18 +1,10 @@
 package com.dorrotor.base_lib.net.goods;
 
+import com.dorrotor.base_lib.micropage.MicroGoodsBean;
+
 /** A goods item the recommendation algorithm (algoId) picked. */
-public class AlgoGoodsRecommendBean {
-    private Long goodsId;
-    private String name;
+public class AlgoGoodsRecommendBean extends MicroGoodsBean {
     private int algoId;
-
-    public Long getGoodsId() {
-        return goodsId;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public int getAlgoId() {
         return algoId;

@@ -45,6 +45,7 @@ public class MicroShopCartPresenter {
         }
         AddCartReq req = new AddCartReq.Builder()
                 .goodsId(goods.getGoodsId())
+                .skuId(goods.getSkuId() == null ? 0 : goods.getSkuId())
                 .goodsNameSnapshot(goods.getTitle1() != null ? goods.getTitle1() : goods.getName())
                 .itemPriceSnapshot(goods.getSellPrice())
                 .appPriceSnapshot(goods.getSellPrice())
