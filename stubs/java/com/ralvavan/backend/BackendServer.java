@@ -23,6 +23,7 @@ import com.ralvavan.backend.area.SolidFoodArea;
 import com.ralvavan.backend.area.TradeArea;
 import com.ralvavan.backend.area.RecipeArea;
 import com.ralvavan.backend.area.WeekBookArea;
+import com.ralvavan.backend.area.AlgoArea;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,7 +53,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea(), new AlgoArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
