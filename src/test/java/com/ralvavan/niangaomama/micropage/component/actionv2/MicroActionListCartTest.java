@@ -46,12 +46,12 @@ public class MicroActionListCartTest {
         RecyclerView list = MicroComponentHost.show(activity, adapter);
 
         View second = list.getChildAt(1);
-        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_goods_button).getVisibility());
-        second.findViewById(R.id.tv_goods_button).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_micro_row_action).getVisibility());
+        second.findViewById(R.id.tv_micro_row_action).performClick();
 
         assertSame(adapter.getData(), added.get(0));
         assertEquals(Long.valueOf(302), ((MicroGoodsBean) added.get(1)).getGoodsId());
-        assertSame(second.findViewById(R.id.iv_goods_image), added.get(2));
+        assertSame(second.findViewById(R.id.iv_micro_row_image), added.get(2));
     }
 
     @Test
@@ -72,6 +72,6 @@ public class MicroActionListCartTest {
         list.getChildAt(1).performClick();
         MicroComponentHost.layout(list);
         assertEquals(2, delegate.getItemCount());
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_goods_button).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_micro_row_action).getVisibility());
     }
 }
