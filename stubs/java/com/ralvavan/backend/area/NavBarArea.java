@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: the mall nav bar's goods feed (algorithm goods, table top-up, recommendations), data in
- * goods.json ("navBar").
+ * Stand-in for the app's backend: the mall nav bar's goods feed (algorithm goods, table top-up), data in goods.json
+ * ("navBar").
  */
 package com.ralvavan.backend.area;
 
@@ -12,8 +12,8 @@ import com.ralvavan.backend.BackendServer;
 import com.ralvavan.backend.DataStore;
 
 /**
- * GoodsService.loadHomePageNavBarData (algorithm goods, "algo"), loadAdditionalHomePageNavBarData (table goods that top
- * the feed up, "db") and algoGoodsRecommend1 (recommended goods). A feed entry belongs to a tab (tabId) and to the age
+ * GoodsService.loadHomePageNavBarData (algorithm goods, "algo") and loadAdditionalHomePageNavBarData (table goods that
+ * top the feed up, "db"); the recommendations after them are AlgoArea's. A feed entry belongs to a tab (tabId) and to the age
  * bands in its "ages" (all bands without it); monthAge "ALL" takes every band. Pages are pageSize long from pageNum;
  * dataIndex and tableIndex count on the goods and tables served so far in the feed.
  */
@@ -23,15 +23,6 @@ public class NavBarArea implements BackendServer.Area {
     public void register(DataStore store) {
         BackendServer.register("/algo/goods/getHomePageNavBarRecGoods", call -> page(store, "algo", call));
         BackendServer.register("/algo/goods/getHomePageNavBarMakeUpGoods", call -> page(store, "db", call));
-        BackendServer.register("/algo/goods/recommend", call -> {
-            JsonArray goods = new JsonArray();
-            for (JsonElement element : navBar(store).getAsJsonArray("recommend")) {
-                if (element.getAsJsonObject().get("goodsId").getAsLong() != call.getLong("goodsId", 0)) {
-                    goods.add(element);
-                }
-            }
-            return goods;
-        });
     }
 
     private static JsonObject navBar(DataStore store) {

@@ -69,7 +69,7 @@ public class HomePageNavBarTest {
         MixGoodsData second = load(manager, "ALL", 1);
         assertEquals("棉柔巾", second.getTypeGoods().getDataList().get(0).getName());
         assertEquals(3, second.getTypeGoods().getDataList().size());
-        assertEquals(4, second.getRecommandGoods().getDataList().size());
+        assertEquals(2, second.getRecommandGoods().getDataList().size());
         assertEquals(CALLBACK.getEND_TYPE_BOTH(), second.getType());
 
         MixGoodsData baby = load(manager, "BELOW_SIX_MONTH", 1);
@@ -99,7 +99,7 @@ public class HomePageNavBarTest {
         MicroComponentHost.layout(list);
 
         View first = list.getChildAt(1); // child 0 is the grid's background
-        assertEquals("儿童绘本套装", ((TextView) first.findViewById(R.id.tv_title1)).getText().toString());
+        assertEquals("有机胚芽米", ((TextView) first.findViewById(R.id.tv_title1)).getText().toString());
         View end = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.lin_type) != null) {
@@ -110,6 +110,6 @@ public class HomePageNavBarTest {
 
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(471L, RouteRecorder.extrasOfLast("/mall/goods").getLong("goodsId"));
+        assertEquals(301L, RouteRecorder.extrasOfLast("/mall/goods").getLong("goodsId"));
     }
 }
