@@ -290,7 +290,7 @@ class MicroRecommandAdapter(
     }
 
     /**
-     * Each entry is the text bounds at 14dp plus RecommandAdapter.space, in list order, so index i
+     * Each entry is the text bounds at the tab strip's text size plus RecommandAdapter.space, in list order, so index i
      * matches tab i. A null sessionName throws here.
      */
     fun measureWidth(data: MutableList<AllGoodsBeanNotUse>) {
@@ -299,7 +299,7 @@ class MicroRecommandAdapter(
             val text = data[i].sessionName
             val paint = Paint()
             val rect = Rect()
-            paint.setTextSize(ScreenUtils.dp2pxFloat(14))
+            paint.setTextSize(ScreenUtils.dp2pxFloat(commandAdapter.textSizeDp))
             paint.getTextBounds(text, 0, text!!.length, rect)
             textWidth = rect.width()
             mWidths.add(textWidth + RecommandAdapter.space)
