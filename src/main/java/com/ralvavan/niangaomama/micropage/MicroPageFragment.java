@@ -535,12 +535,12 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
                             public void accept(Boolean aBoolean) throws Exception {
                                MicroPageViewBean microPageViewBeanAfter = new MicroPageViewBean(microPageData.getTitle(), String.valueOf(microPageData.getId()));
                                microPageViewBeanAfter.setUserid(String.valueOf(LoginUtils.getUserId(BaseApplication.appContext)));
-                               Tracker.MicroPage.microPageView(microPageViewBeanAfter);
                                 if (aBoolean) {
                                     microPageViewBeanAfter.setUser_type("电商新客");
                                 } else {
                                     microPageViewBeanAfter.setUser_type("电商老客");
                                 }
+                               Tracker.MicroPage.microPageView(microPageViewBeanAfter);
                                 isViewTracked = true;
                             }
                         }, new Consumer<Throwable>() {
