@@ -60,7 +60,9 @@ public class BabyArea implements BackendServer.Area {
         BackendServer.register("/education/common/baby/getSmallestAge", call -> {
             long months = -1;
             boolean pregnant = false;
-            for (JsonElement element : user(store, call).getAsJsonArray("babyList")) {
+            // A guest has no baby: every age band.
+            JsonArray babies = call.userId <= 0 ? new JsonArray() : user(store, call).getAsJsonArray("babyList");
+            for (JsonElement element : babies) {
                 JsonObject baby = element.getAsJsonObject();
                 if (baby.get("phase").getAsInt() == PHASE_BORN) {
                     long age = ChronoUnit.MONTHS.between(date(string(baby, "babyBirthday")), LocalDate.now());
