@@ -58,6 +58,7 @@ public class AlgoArea implements BackendServer.Area {
         item.addProperty("skuId", good.getAsJsonArray("skus").get(0).getAsJsonObject().get("id").getAsLong());
         item.addProperty("name", good.get("name").getAsString());
         item.addProperty("image", good.getAsJsonArray("pictures").get(0).getAsString());
+        item.add("pictures", good.getAsJsonArray("pictures"));
         item.addProperty("sellPrice", good.get("sellPrice").getAsLong());
         item.addProperty("link", good.get("jumpUrl").getAsString());
         item.addProperty("algoId", ALGO_ID);
