@@ -17,6 +17,7 @@ import com.ralvavan.backend.area.CommentArea;
 import com.ralvavan.backend.area.CourseArea;
 import com.ralvavan.backend.area.CourseStudyArea;
 import com.ralvavan.backend.area.EarlyLearnArea;
+import com.ralvavan.backend.area.FeedArea;
 import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.backend.area.PostArea;
 import com.ralvavan.backend.area.SolidFoodArea;
@@ -52,7 +53,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea(), new FeedArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

@@ -18,4 +18,9 @@ public class TimeFormatterUtils {
     public static String formatToYYMMDDHHMMSS2(long millis) {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
+
+    /** A video time (ms) as mm:ss, or h:mm:ss from an hour on. */
+    public static String formatMilliTimeForVideo(long ms) {
+        return dyp.com.library.utils.TimeFormatterUtils.formatMilliTimeForVideo(ms);
+    }
 }

@@ -14,7 +14,8 @@ public class ProgressDialogUtil {
         }
         dialog = new ProgressDialog(activity);
         dialog.setMessage(msg);
-        dialog.setCancelable(false);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(touchDismiss);
         dialog.show();
     }
 
@@ -25,5 +26,18 @@ public class ProgressDialogUtil {
             }
             dialog = null;
         }
+    }
+
+    private static boolean touchDismiss;
+    private static boolean cancelable;
+
+    /** Whether a touch outside closes the next dialog (default no). */
+    public static void isTouchDismiss(boolean dismiss) {
+        touchDismiss = dismiss;
+    }
+
+    /** Whether back closes the next dialog (default no). */
+    public static void openCancelable(boolean open) {
+        cancelable = open;
     }
 }

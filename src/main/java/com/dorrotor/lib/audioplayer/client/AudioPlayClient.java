@@ -52,4 +52,8 @@ public class AudioPlayClient {
             EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
         }
     }
+
+    public boolean isPlaying() {
+        return currentAudioStatus == STATUS_PLAYING;
+    }
 }

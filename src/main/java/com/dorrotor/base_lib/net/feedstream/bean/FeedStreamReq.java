@@ -1,5 +1,12 @@
 package com.dorrotor.base_lib.net.feedstream.bean;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** Asks for one page (from 1) of the home feed stream. */
 public class FeedStreamReq {
+    private int pageNum;
+    private int pageSize;
+
+    public FeedStreamReq(int pageNum, int pageSize) {
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
+    }
 }

@@ -1,5 +1,12 @@
 package com.dorrotor.base_lib.net.req.wiki;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** Asks for one page (from 1) of the parenting wiki feed. */
 public class WikiPageQueryReq {
+    private int pageNum;
+    private int pageSize;
+
+    public WikiPageQueryReq(int pageNum, int pageSize) {
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
+    }
 }

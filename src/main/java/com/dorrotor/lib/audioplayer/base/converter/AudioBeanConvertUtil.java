@@ -28,4 +28,22 @@ public class AudioBeanConvertUtil {
         audio.setCover(node.getFrontCover());
         return audio;
     }
+
+    /** A week-book node as the player's audio: the node, its book (category) and course. */
+    public static AudioBean convertWeekBookNodeDetailBean(com.dorrotor.base_lib.net.res.freecourse.WeekBookNodeDetailBean node) {
+        AudioBean audio = new AudioBean();
+        audio.setId(node.getRelaId());
+        audio.setRelationId(node.getRelaId());
+        audio.setName(node.getRelaTitle());
+        audio.setUrl(node.getPlayUrl());
+        audio.setCourseId(node.getCourseId());
+        audio.setCategoryId(node.getCategoryId());
+        audio.setCategoryName(node.getCategoryName());
+        audio.setParentName(node.getCategoryName());
+        audio.setContentId(node.getContentId());
+        audio.setDuration(node.getDuration());
+        audio.setBizType(5);
+        audio.setBizTypeExpand1(4);
+        return audio;
+    }
 }

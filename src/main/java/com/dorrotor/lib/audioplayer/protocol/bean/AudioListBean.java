@@ -25,4 +25,39 @@ public class AudioListBean {
     public void setData(List<AudioBean> data) {
         this.data = data;
     }
+
+    private int bizType;
+    private int bizTypeExpand1;
+    private long courseId;
+    private String courseTitle;
+    private long categoryId;
+    private boolean fromHomeFeed;
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setBizTypeExpand1(int bizTypeExpand1) {
+        this.bizTypeExpand1 = bizTypeExpand1;
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseTitle(String courseTitle) {
+        this.courseTitle = courseTitle;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setFromHomeFeed(boolean fromHomeFeed) {
+        this.fromHomeFeed = fromHomeFeed;
+    }
 }

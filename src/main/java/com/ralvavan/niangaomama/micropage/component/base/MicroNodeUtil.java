@@ -78,4 +78,32 @@ public class MicroNodeUtil {
     public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroNodeBeanWeekBook(com.dorrotor.base_lib.net.res.week_book.WeekBookRes.ResponseListItem item) {
         return createMicroFuShiNodeBean(String.valueOf(item.getCourseId()), item.getTitle(), "");
     }
+
+    /** A home feed card as a node: the card's id and title. */
+    public static com.dorrotor.base_lib.micropage.MicroConvertExBean createMicroFeedStreamNode(
+            com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean item,
+            com.ralvavan.niangaomama.micropage.component.feedstream.bean.MicroFeedStreamComponentBean component, String algoId) {
+        com.dorrotor.base_lib.micropage.MicroConvertExBean bean = new com.dorrotor.base_lib.micropage.MicroConvertExBean();
+        if (item != null) {
+            bean.setId(String.valueOf(item.getId()));
+            bean.setTitle(item.getCardTitle());
+        }
+        return bean;
+    }
+
+    /** One post of a feed post card as a node. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroFeedStreamPostNode(String algoId,
+            com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean item,
+            com.dorrotor.base_lib.net.feedstream.bean.post.MicroFeedPostBean post,
+            com.ralvavan.niangaomama.micropage.component.feedstream.bean.MicroFeedStreamComponentBean component, int index) {
+        return createMicroFuShiNodeBean(String.valueOf(post.getPostId()), post.getTitle(), "");
+    }
+
+    /** One video of a feed portrait-video card as a node. */
+    public static com.dorrotor.base_lib.micropage.IMicroNodeBean createMicroFeedStreamPortraitVideoNode(String algoId,
+            com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean item,
+            com.dorrotor.base_lib.net.feedstream.bean.shortvideo.MicroFeedShortVideoBean video,
+            com.ralvavan.niangaomama.micropage.component.feedstream.bean.MicroFeedStreamComponentBean component, int index) {
+        return createMicroFuShiNodeBean(String.valueOf(video.getRelaId()), video.getTitle(), "");
+    }
 }

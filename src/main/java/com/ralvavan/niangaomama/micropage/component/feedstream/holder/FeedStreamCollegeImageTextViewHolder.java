@@ -1,0 +1,28 @@
+package com.ralvavan.niangaomama.micropage.component.feedstream.holder;
+
+import android.view.View;
+
+import com.dorrotor.base_lib.net.feedstream.bean.course.MicroFeedCourseBean;
+import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
+import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
+import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamAdapter;
+import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamHelper;
+
+/** Feed card of a college course's image-text lesson: the lesson, its kind and course. */
+public class FeedStreamCollegeImageTextViewHolder extends FeedStreamCardViewHolder {
+
+    public FeedStreamCollegeImageTextViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindView(FeedStreamDataBean streamItemDataBean, FeedStreamItemBean item, MicroFeedStreamAdapter adapter, int position) {
+        MicroFeedCourseBean course = item.getCourse();
+        if (course == null) {
+            setItemViewVisible(false);
+            return;
+        }
+        bindCard(item, adapter, position, course.getRelaTitle(),
+                MicroFeedStreamHelper.FEED_STREAM_RESOURCE_TYPE_IMAGE_TEXT + "丨" + course.getCourseTitle(), course.getFrontCover());
+    }
+}

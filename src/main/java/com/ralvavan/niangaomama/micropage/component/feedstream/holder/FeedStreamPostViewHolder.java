@@ -1,0 +1,45 @@
+package com.ralvavan.niangaomama.micropage.component.feedstream.holder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
+import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
+import com.dorrotor.base_lib.net.feedstream.bean.post.MicroFeedPostBean;
+import com.dorrotor.base_lib.utils.CollectionUtils;
+import com.ralvavan.niangaomama.library.R;
+import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamAdapter;
+
+/** Feed card of parenting posts: the card title, then one line per post, each exposed on its own. */
+public class FeedStreamPostViewHolder extends FeedStreamCardViewHolder {
+    private final LinearLayout llItems;
+
+    public FeedStreamPostViewHolder(View itemView) {
+        super(itemView);
+        llItems = itemView.findViewById(R.id.ll_items);
+    }
+
+    @Override
+    public void bindView(FeedStreamDataBean streamItemDataBean, FeedStreamItemBean item, MicroFeedStreamAdapter adapter, int position) {
+        if (CollectionUtils.isEmpty(item.getPost())) {
+            setItemViewVisible(false);
+            return;
+        }
+        bindCard(item, adapter, position, item.getCardTitle(), null, null);
+        llItems.removeAllViews();
+        for (int i = 0; i < item.getPost().size(); i++) {
+            MicroFeedPostBean post = item.getPost().get(i);
+            TextView line = new TextView(itemView.getContext());
+            line.setText(post.getTitle());
+            line.setPadding(0, 8, 0, 8);
+            llItems.addView(line);
+            adapter.initPostExposure(position + 1, i, item, post, line);
+        }
+    }
+
+    /** Each post records its own exposure when bound. */
+    @Override
+    public void recordFeedItemExposure(int position, MicroFeedStreamAdapter adapter, FeedStreamItemBean feedStreamItemBean, FeedStreamDataBean streamItemDataBean) {
+    }
+}
