@@ -114,6 +114,15 @@ public class MicroFeedStreamTest {
         assertEquals(Arrays.asList("好饿的毛毛虫·第1讲", "宝宝发烧怎么办", "辅食添加的顺序", "新人专享", "妈妈们在聊",
                 "拍嗝的正确姿势", "南瓜小米粥", "湿疹的护理", "睡前故事怎么讲", "猜猜我有多爱你·导读"), titles(list, 0));
 
+        // a tapped card opens its page and stays read (dimmed title)
+        list.scrollToPosition(7);
+        MicroComponentHost.layout(list);
+        list.getLayoutManager().findViewByPosition(7).performClick();
+        MicroComponentHost.layout(list);
+        assertEquals(401L, RouteRecorder.extrasOfLast("/fushi/detail").getLong("id"));
+        TextView title = list.getLayoutManager().findViewByPosition(7).findViewById(R.id.tv_title);
+        assertEquals(page.activity.getColor(R.color.library_micro_feed_main_text_light), title.getCurrentTextColor());
+
         // the page's load-more reaches the feed's executor: the last page and the footer are appended
         new MicroPagePresenter(page).loadMoreMicroFeedData(Collections.<BaseMicroAdapter>singletonList(adapter));
         settle(list, 15);
