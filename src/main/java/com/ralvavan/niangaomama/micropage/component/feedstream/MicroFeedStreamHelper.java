@@ -797,8 +797,8 @@ public class MicroFeedStreamHelper {
                 try {
                     Tracker.Content.freeCourseAudioControls(
                             new CommonAudioControlsBean.Builder()
-                                    .lessonTitle(itemBean.getCourse().getRelaTitle())
-                                    .lessonId(itemBean.getCourse().getRelaId()+"")
+                                    .lessonTitle(itemBean.getCourse() != null ? itemBean.getCourse().getRelaTitle() : itemBean.getWeekBook().getRelaTitle())
+                                    .lessonId((itemBean.getCourse() != null ? itemBean.getCourse().getRelaId() : itemBean.getWeekBook().getRelaId())+"")
                                     .columnName(columnName)
                                     .classifyName(classifyName)
                                     .entryPageName("APP首页")
