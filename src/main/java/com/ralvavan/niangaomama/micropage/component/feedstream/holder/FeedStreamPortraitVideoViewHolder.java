@@ -45,6 +45,7 @@ public class FeedStreamPortraitVideoViewHolder extends FeedStreamCardViewHolder 
                 MicroFeedStreamHelper.getHelper().markFeedItemRead(item, position, adapter);
             });
             llItems.addView(cell);
+            // one-based, as for posts
             adapter.initPortraitVideoExposure(position + 1, i, item, video, cell);
         }
     }

@@ -34,6 +34,7 @@ public class FeedStreamPostViewHolder extends FeedStreamCardViewHolder {
             line.setText(post.getTitle());
             line.setPadding(0, 8, 0, 8);
             llItems.addView(line);
+            // the component index is one-based here: the adapter records it as position
             adapter.initPostExposure(position + 1, i, item, post, line);
         }
     }
