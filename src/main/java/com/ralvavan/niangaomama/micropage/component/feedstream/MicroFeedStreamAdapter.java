@@ -13,7 +13,6 @@ import com.ralvavan.niangaomama.micropage.component.base.BaseMicroAdapter;
 import com.ralvavan.niangaomama.micropage.component.base.MicroNodeUtil;
 import com.ralvavan.niangaomama.micropage.component.feedstream.bean.MicroFeedStreamComponentBean;
 import com.ralvavan.niangaomama.micropage.component.feedstream.dataexecutor.MainFeedDataExecutor;
-import com.ralvavan.niangaomama.micropage.component.feedstream.holder.BaseFeedStreamVideoViewHolder;
 import com.ralvavan.niangaomama.micropage.component.feedstream.holder.BaseFeedStreamViewHolder;
 import com.ralvavan.niangaomama.micropage.component.feedstream.holder.FeedStreamDefaultViewHolder;
 
@@ -58,13 +57,6 @@ public class MicroFeedStreamAdapter extends BaseMicroAdapter<MicroFeedStreamComp
         // 101、102 类型不记录曝光
         if(item.getResourceType() != 101 && item.getResourceType() != 102){
             holder.recordFeedItemExposure(position,this,item,dataBean);
-        }
-    }
-
-    @Override
-    public void onViewRecycled(BaseFeedStreamViewHolder holder) {
-        if (holder instanceof BaseFeedStreamVideoViewHolder) {
-            ((BaseFeedStreamVideoViewHolder) holder).release();
         }
     }
 
