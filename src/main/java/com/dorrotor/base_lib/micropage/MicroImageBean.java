@@ -44,4 +44,11 @@ public class MicroImageBean implements IMicroNodeBean {
         }
         return TYPE_LINK.equals(type) ? data : null;
     }
+
+    /** The description of the page the image opens (the share text of a linked micro page). */
+    private String linkDesc;
+
+    public String getLinkDesc() {
+        return linkDesc;
+    }
 }

@@ -121,4 +121,11 @@ public class LoginUtils {
     public static void setLoginCreditValue(int value) {
         SharePreferenceUtils.sp().edit().putInt(KEY_LOGIN_CREDIT, value).apply();
     }
+
+    static final String KEY_MICRO_DAILY_NEW_COUNT = "login_micro_daily_new_count";
+
+    /** The count of new goods the daily-new entry badge shows; a micro page's load clears it. */
+    public static void setMicroDailyNewDrawableCount(int count) {
+        SharePreferenceUtils.sp().edit().putInt(KEY_MICRO_DAILY_NEW_COUNT, count).apply();
+    }
 }

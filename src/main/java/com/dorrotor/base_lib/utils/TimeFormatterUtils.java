@@ -18,4 +18,10 @@ public class TimeFormatterUtils {
     public static String formatToYYMMDDHHMMSS2(long millis) {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
+
+    /** A countdown of millis as HH:MM:SS, hours not wrapping at 24 (90061000 gives 25:01:01). */
+    public static String convertXHMMSS2(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 }

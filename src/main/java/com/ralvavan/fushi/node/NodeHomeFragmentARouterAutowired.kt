@@ -12,7 +12,7 @@ class `NodeHomeFragment$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as NodeHomeFragment
-        // Missing "isMainHomeChild" reads as false. Null arguments throw here.
-        substitute.isMainHomeChild = substitute.arguments!!.getBoolean("isMainHomeChild")
+        // Missing "isMainHomeChild" reads as false; without arguments (newInstance) the field stays.
+        substitute.arguments?.let { substitute.isMainHomeChild = it.getBoolean("isMainHomeChild") }
     }
 }

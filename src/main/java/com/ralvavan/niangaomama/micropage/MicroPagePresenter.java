@@ -11,6 +11,10 @@ import com.dorrotor.base_lib.net.base.BaseResponse;
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.net.req.FetchCouponPacksReq;
 import com.dorrotor.base_lib.net.req.FetchCouponReq;
+import com.dorrotor.base_lib.net.req.FetchGroupBuyPopupCouponReq;
+import com.dorrotor.base_lib.net.req.base.VoidReq;
+import com.dorrotor.base_lib.net.res.FetchGroupBuyPopupCouponRes;
+import com.dorrotor.base_lib.net.res.QueryGroupBuyPopupRes;
 import com.dorrotor.base_lib.net.req.QueryMicroPageByAppTypeReq;
 import com.dorrotor.base_lib.net.req.QueryMicroPageByPageIdReq;
 import com.dorrotor.base_lib.utils.JSONUtils;
@@ -31,11 +35,14 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class MicroPagePresenter {
     private static final String FEED_TYPE = "portalfeed";
+    private static final String GROUP_BUY_TYPE = "groupbuyBargainList";
 
     private final MicroPageContract.View view;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String webUrl;
     private int appType = -1;
+    /** The page of the last load, null before it or when it had none. */
+    private MicroPageDataVo loadedPage;
 
     public MicroPagePresenter(MicroPageContract.View view) {
         this.view = view;
@@ -83,6 +90,7 @@ public class MicroPagePresenter {
                 .toList()
                 .subscribe(pages -> {
                     MicroPageDataVo page = pages.isEmpty() ? null : pages.get(0);
+                    loadedPage = page;
                     view.finishRefresh();
                     view.showContent();
                     view.showMicroPageData(page);
@@ -169,5 +177,35 @@ public class MicroPagePresenter {
                     .subscribe(response -> view.onFetchCoupon(coupon, response),
                             throwable -> view.showMsg(throwable.getMessage())));
         }
+    }
+
+    /** Asks for the group-buy popup of this user; the answer goes to the view. */
+    public void queryGroupBuyV2Popup() {
+        disposables.add(ServiceFactory.getServiceFactory().getCouponService()
+                .queryGroupBuyPopup(new VoidReq())
+                .compose(RxHelper.<QueryGroupBuyPopupRes>handleResult())
+                .subscribe(view::setGroupBuyInfo, Throwable::printStackTrace));
+    }
+
+    /** A group-buy page: the loaded page is this one and holds a group-buy list component. */
+    public boolean isGroupBuyV2Page(String pageId) {
+        if (loadedPage == null || pageId == null || !pageId.equals(String.valueOf(loadedPage.getId()))
+                || loadedPage.getList() == null) {
+            return false;
+        }
+        for (JsonObject component : loadedPage.getList()) {
+            if (GROUP_BUY_TYPE.equals(JSONUtils.optString(component, "type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Fetches the popup's coupon for the config; the view shows it. */
+    public void fetchGroupBuyPopupCoupon(long configId) {
+        disposables.add(ServiceFactory.getServiceFactory().getCouponService()
+                .fetchGroupBuyPopupCoupon(new FetchGroupBuyPopupCouponReq(configId))
+                .compose(RxHelper.<FetchGroupBuyPopupCouponRes>handleResult())
+                .subscribe(data -> view.fetchGroupBuyCoupon(data, configId), Throwable::printStackTrace));
     }
 }

@@ -2,4 +2,20 @@ package com.dorrotor.base_lib.net.res;
 
 /** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
 public class FetchGroupBuyPopupCouponRes {
+    private String couponName;
+    /** Coupon value in fen. */
+    private long amount;
+    private String useUrlApp;
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public String getUseUrlApp() {
+        return useUrlApp;
+    }
 }

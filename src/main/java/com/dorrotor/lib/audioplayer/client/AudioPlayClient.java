@@ -52,4 +52,9 @@ public class AudioPlayClient {
             EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
         }
     }
+
+    /** An audio is loaded in the player, playing or paused, while the user is on another page. */
+    public boolean hasAudioPlayInBackStage() {
+        return currentAudioInfo != null && currentAudioStatus != STATUS_IDLE;
+    }
 }

@@ -92,4 +92,10 @@ public class ShareLinkParams {
     public void setWxAppThumbBitmap(Bitmap wxAppThumbBitmap) {
         this.wxAppThumbBitmap = wxAppThumbBitmap;
     }
+
+    /** A link shared by a distribution member when showDistribution is set. */
+    public ShareLinkParams(String shareTitle, String shareDesc, String shareLink, Bitmap shareThumbBitmap, boolean showDistribution) {
+        this(shareTitle, shareDesc, shareLink, shareThumbBitmap);
+        this.showDistribution = showDistribution;
+    }
 }

@@ -40,4 +40,11 @@ public class AudioBean {
     public void setCover(String cover) {
         this.cover = cover;
     }
+
+    /** Audio of the learn module's courses, which has its own player page. */
+    private boolean learnCourseModuleAudio;
+
+    public boolean isLearnCourseModuleAudio() {
+        return learnCourseModuleAudio;
+    }
 }
