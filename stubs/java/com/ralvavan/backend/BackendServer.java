@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvavan.backend.area.AccountArea;
+import com.ralvavan.backend.area.AdArea;
 import com.ralvavan.backend.area.BabyArea;
 import com.ralvavan.backend.area.CartArea;
 import com.ralvavan.backend.area.CommentArea;
@@ -52,7 +53,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea(), new AdArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

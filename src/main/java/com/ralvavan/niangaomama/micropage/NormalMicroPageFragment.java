@@ -150,7 +150,7 @@ public class NormalMicroPageFragment extends MicroPageFragment {
                 },false, () -> {
                 });
                 //【数据埋点】
-                YNMicroPage.INSTANCE.recordTopShopcartClick(title, pageId);
+                YNMicroPage.INSTANCE.recordTopShopcartClick(StringUtils.notNullToString(title), StringUtils.notNullToString(pageId));
             }
         });
     }
@@ -284,9 +284,8 @@ public class NormalMicroPageFragment extends MicroPageFragment {
             long pageId = Long.parseLong(shareMiniTayPageId);
             //小程序分享的特有参数
             params.setWxAppOriginalID("YOUR_WX_APP_ORIGINAL_ID");
-            // The parsed value is prefixed to the page path, so a value of 12 gives
-            // "12/pages/smallPage/index?...".
-            params.setWxAppPages(pageId + "/pages/smallPage/index?id=4733&shareFrom=APP&sharePlatform=andriod");
+            // The parsed value is the mini program page's id.
+            params.setWxAppPages("pages/smallPage/index?id=" + pageId + "&shareFrom=APP&sharePlatform=andriod");
             // The bundled icon is used until downloadMiniBitmap has delivered a bitmap.
             if (miniAppShareBitmap == null) {
                 params.setWxAppThumbBitmap(BitmapFactory.decodeResource(BaseApplication.appContext.getResources(), R.drawable.library_micro_share_mini_icon));
