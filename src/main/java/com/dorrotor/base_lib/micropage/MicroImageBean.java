@@ -45,6 +45,13 @@ public class MicroImageBean implements IMicroNodeBean {
         return TYPE_LINK.equals(type) ? data : null;
     }
 
+    /** The background colour ("#rrggbb") shown behind this image when it is a slider page. */
+    private String bgColor;
+
+    public String getBgColor() {
+        return bgColor;
+    }
+
     /** The description of the page the image opens (the share text of a linked micro page). */
     private String linkDesc;
 

@@ -2,7 +2,7 @@ package com.dorrotor.base_lib.net.res;
 
 /** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
 public class FetchCouponRes {
-    /** The app page where the fetched coupon is used; useUrl is the web form. */
+    /** Where the fetched coupon is used: the app's own page, else the web page. */
     private String useUrlApp;
     private String useUrl;
 
