@@ -56,4 +56,9 @@ public class AudioPlayClient {
     public boolean isPlaying() {
         return currentAudioStatus == STATUS_PLAYING;
     }
+
+    /** An audio is loaded in the player, playing or paused, while the user is on another page. */
+    public boolean hasAudioPlayInBackStage() {
+        return currentAudioInfo != null && currentAudioStatus != STATUS_IDLE;
+    }
 }
