@@ -51,4 +51,11 @@ public class MicroImageBean implements IMicroNodeBean {
     public String getBgColor() {
         return bgColor;
     }
+
+    /** The description of the page the image opens (the share text of a linked micro page). */
+    private String linkDesc;
+
+    public String getLinkDesc() {
+        return linkDesc;
+    }
 }

@@ -159,4 +159,11 @@ public class AudioBean {
     public void setSourceId(int sourceId) {
         this.sourceId = sourceId;
     }
+
+    /** Audio of the learn module's courses, which has its own player page. */
+    private boolean learnCourseModuleAudio;
+
+    public boolean isLearnCourseModuleAudio() {
+        return learnCourseModuleAudio;
+    }
 }
