@@ -1,5 +1,14 @@
 package com.dorrotor.base_lib.net.req;
 
-/** Request or answer bean of the Retrofit services; fields are added as their callers read them. */
+/** Asks for the user's three-order gift activities of a task. */
 public class ThreeOrderGiftInfoReq {
+    private final long taskNo;
+
+    public ThreeOrderGiftInfoReq(long taskNo) {
+        this.taskNo = taskNo;
+    }
+
+    public long getTaskNo() {
+        return taskNo;
+    }
 }
