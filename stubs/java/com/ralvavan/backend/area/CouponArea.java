@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * CouponService.fetchCoupon / fetchCouponPacks: a logged-in user takes a coupon (one of each per
  * user) while it has stock; the answer is where to use it. A pack takes every coupon of it the user
- * has not taken yet, all or none.
+ * has not taken yet, all or none. /gift/userActivity/info: the three-order gift activities with the
+ * asking user's finished task count and the server's time.
  */
 public class CouponArea implements BackendServer.Area {
     public static final int NOT_LOGGED_IN = 401;
@@ -54,6 +55,33 @@ public class CouponArea implements BackendServer.Area {
                 results.add(take(store, call.userId, coupon));
             }
             return results;
+        });
+        BackendServer.register("/gift/userActivity/info", call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : store.area("coupon").getAsJsonArray("threeOrderGifts")) {
+                JsonObject gift = element.getAsJsonObject();
+                JsonObject activity = new JsonObject();
+                activity.add("floatwinPic", gift.get("floatwinPic"));
+                activity.add("floatwinHome", gift.get("floatwinHome"));
+                JsonObject status = new JsonObject();
+                status.addProperty("userId", call.userId);
+                status.add("activityId", gift.get("activityId"));
+                status.add("startTime", gift.get("startTime"));
+                status.add("endTime", gift.get("endTime"));
+                status.addProperty("currentTime", System.currentTimeMillis());
+                status.addProperty("taskNo", 0);
+                for (JsonElement task : store.area("coupon").getAsJsonArray("threeOrderTasks")) {
+                    JsonObject record = task.getAsJsonObject();
+                    if (record.get("userId").getAsLong() == call.userId && record.get("activityId").equals(gift.get("activityId"))) {
+                        status.add("taskNo", record.get("taskNo"));
+                    }
+                }
+                JsonObject info = new JsonObject();
+                info.add("activityVO", activity);
+                info.add("statusVO", status);
+                answer.add(info);
+            }
+            return answer;
         });
     }
 
