@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dorrotor.base_lib.event.EventBusX;
-import com.dorrotor.base_lib.event.mall.ShopCartNumberChangeEvent;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.micropage.BaseMicroComponentBean;
 import com.dorrotor.base_lib.micropage.MicroGoodsBean;
 import com.dorrotor.base_lib.net.ServiceFactory;
 import com.dorrotor.base_lib.net.cart.AddCartReq;
 import com.dorrotor.base_lib.net.helper.RxHelper;
+import com.dorrotor.base_lib.service.IMallService;
 import com.ralvavan.niangaomama.micropage.component.base.MicroImageLoadUtil;
 
 /**
  * Puts one piece of a micro page goods into the cart (its link and page title as the source), then
- * flies its picture to the toolbar cart and tells the pages the cart count changed.
+ * flies its picture to the toolbar cart and has the mall service fetch the new cart count (it tells the pages).
  */
 public class MicroShopCartPresenter {
     private static final long FLY_MS = 500;
@@ -58,7 +58,10 @@ public class MicroShopCartPresenter {
                 .subscribe(added -> {
                     view.showMsg("已加入购物车");
                     flyToCart(goods, startAnimView);
-                    EventBusX.post(new ShopCartNumberChangeEvent());
+                    IMallService mallService = ARouter.getInstance().navigation(IMallService.class);
+                    if (mallService != null) {
+                        mallService.updateShopCartNumber();
+                    }
                 }, throwable -> view.showMsg(throwable.getMessage()));
     }
 
