@@ -43,6 +43,8 @@ public class MicroPagePresenter {
     private int appType = -1;
     /** The page of the last load, null before it or when it had none. */
     private MicroPageDataVo loadedPage;
+    /** The group-buy popup was asked for before the page arrived; asked again once it has. */
+    private boolean groupBuyPopupPending;
 
     public MicroPagePresenter(MicroPageContract.View view) {
         this.view = view;
@@ -95,6 +97,10 @@ public class MicroPagePresenter {
                     view.showContent();
                     view.showMicroPageData(page);
                     view.loadMoreEnable(hasFeed(page));
+                    if (groupBuyPopupPending && page != null) {
+                        groupBuyPopupPending = false;
+                        queryGroupBuyV2Popup();
+                    }
                 }, throwable -> {
                     throwable.printStackTrace();
                     view.finishRefresh();
@@ -179,12 +185,45 @@ public class MicroPagePresenter {
         }
     }
 
-    /** Asks for the group-buy popup of this user; the answer goes to the view. */
+    /**
+     * Asks for the group-buy popup of this user (the answer goes to the view) and for the user's
+     * group-buy red packet, which the view counts down. Before the page has arrived the question
+     * waits for it, since the view only takes the popup on a group-buy page.
+     */
     public void queryGroupBuyV2Popup() {
+        if (loadedPage == null) {
+            groupBuyPopupPending = true;
+            return;
+        }
         disposables.add(ServiceFactory.getServiceFactory().getCouponService()
                 .queryGroupBuyPopup(new VoidReq())
                 .compose(RxHelper.<QueryGroupBuyPopupRes>handleResult())
                 .subscribe(view::setGroupBuyInfo, Throwable::printStackTrace));
+        queryGroupBuyV2Coupon();
+    }
+
+    /** On a group-buy page: the user's red packet shows its countdown bar, or the bar hides when there is none. */
+    private void queryGroupBuyV2Coupon() {
+        String pageId = String.valueOf(loadedPage.getId());
+        if (!isGroupBuyV2Page(pageId)) {
+            return;
+        }
+        disposables.add(ServiceFactory.getServiceFactory().getCouponService()
+                .getUserGroupBuyV2Coupon(new VoidReq())
+                .compose(RxHelper.<FetchGroupBuyPopupCouponRes>handleResult())
+                .toList()
+                .subscribe(coupons -> showGroupBuyV2Coupon(coupons.isEmpty() ? null : coupons.get(0), pageId),
+                        Throwable::printStackTrace));
+    }
+
+    private void showGroupBuyV2Coupon(FetchGroupBuyPopupCouponRes coupon, String pageId) {
+        boolean hasCoupon = coupon != null && coupon.getExpireTimeInterval() > 0;
+        view.setHasGroupBuyV2Coupon(hasCoupon);
+        if (hasCoupon) {
+            view.showGroupBuyV2CouponFloorView(coupon.getAmount(), coupon.getExpireTimeInterval(), pageId);
+        } else {
+            view.hideGroupBuyV2CouponFloorView();
+        }
     }
 
     /** A group-buy page: the loaded page is this one and holds a group-buy list component. */
@@ -201,11 +240,16 @@ public class MicroPagePresenter {
         return false;
     }
 
-    /** Fetches the popup's coupon for the config; the view shows it. */
+    /** Fetches the popup's coupon for the config; the view shows it, then counts down its expiry. */
     public void fetchGroupBuyPopupCoupon(long configId) {
         disposables.add(ServiceFactory.getServiceFactory().getCouponService()
                 .fetchGroupBuyPopupCoupon(new FetchGroupBuyPopupCouponReq(configId))
                 .compose(RxHelper.<FetchGroupBuyPopupCouponRes>handleResult())
-                .subscribe(data -> view.fetchGroupBuyCoupon(data, configId), Throwable::printStackTrace));
+                .subscribe(data -> {
+                    view.fetchGroupBuyCoupon(data, configId);
+                    if (loadedPage != null) {
+                        showGroupBuyV2Coupon(data, String.valueOf(loadedPage.getId()));
+                    }
+                }, Throwable::printStackTrace));
     }
 }

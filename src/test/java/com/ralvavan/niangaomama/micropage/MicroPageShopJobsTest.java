@@ -2,6 +2,7 @@ package com.ralvavan.niangaomama.micropage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.utils.ARouterEx;
+import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.niangaomama.library.R;
+import com.ralvavan.niangaomama.micropage.widget.MicroGroupBuyBarrageView;
+import com.ralvavan.niangaomama.micropage.widget.MicroGroupReNewMemberView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** J9 (cart) and J11 (group buy), each on a page opened through the normal micro page route. */
@@ -50,7 +57,8 @@ public class MicroPageShopJobsTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The page's timers run on the main looper's clock, 100 ms a step.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -82,6 +90,43 @@ public class MicroPageShopJobsTest {
         return null;
     }
 
+    /** The first view of that class under root, or null. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under root whose text holds part, or null. */
+    private static TextView findText(View root, String part) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(View root, Class<? extends View> type) {
+        View view = find(root, type);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void cartButtonAddsTheGoodsAndTheBadgeGrows() throws Exception {
         login(1001);
@@ -95,5 +140,38 @@ public class MicroPageShopJobsTest {
         assertNotNull(cart);
         cart.performClick();
         waitFor(() -> "3".equals(badge(page)));
+    }
+
+    @Test
+    public void groupBuyPageCountsDownToTheRedPacketAndShowsItsBar() throws Exception {
+        login(1001);
+        NormalMicroPageActivity page = open("9904");
+        View root = page.findViewById(R.id.frame);
+        // Logged in, the page's member-renewal window takes the place of the barrage.
+        waitFor(() -> shown(root, MicroGroupReNewMemberView.class));
+        assertNull(find(root, MicroGroupBuyBarrageView.class));
+
+        // The popup's 3 s countdown ends in the red packet, whose expiry the bar above the list counts down.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("拼团红包", dialog.getTitle().toString());
+        assertEquals("¥5.00", dialog.getMessage().toString());
+        waitFor(() -> findText(root, "内支付") != null);
+        assertTrue(findText(root, "内支付").getText().toString().matches("00:[23]\\d:\\d\\d 内支付 立享5.00元拼团红包"));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) page.findViewById(R.id.refresh_layout).getLayoutParams();
+        assertEquals(ScreenUtils.dp2px(33), params.topMargin);
+    }
+
+    @Test
+    public void loggedOutGroupBuyPageRollsTheBarrage() throws Exception {
+        NormalMicroPageActivity page = open("9904");
+        View root = page.findViewById(R.id.frame);
+        waitFor(() -> findText(root, "刚刚参与") != null);
+        assertTrue(shown(root, MicroGroupBuyBarrageView.class));
+        assertNull(find(root, MicroGroupReNewMemberView.class));
+        // Newest join first, the next one 3 s later.
+        assertEquals("乐乐爸爸 刚刚参与了「有机胚芽米」拼团", findText(root, "刚刚参与").getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("小雨妈妈 刚刚参与了「高铁米粉」拼团", findText(root, "刚刚参与").getText().toString());
     }
 }

@@ -6,6 +6,8 @@ public class FetchGroupBuyPopupCouponRes {
     /** Coupon value in fen. */
     private long amount;
     private String useUrlApp;
+    /** Milliseconds left before the coupon expires. */
+    private long expireTimeInterval;
 
     public String getCouponName() {
         return couponName;
@@ -17,5 +19,9 @@ public class FetchGroupBuyPopupCouponRes {
 
     public String getUseUrlApp() {
         return useUrlApp;
+    }
+
+    public long getExpireTimeInterval() {
+        return expireTimeInterval;
     }
 }
