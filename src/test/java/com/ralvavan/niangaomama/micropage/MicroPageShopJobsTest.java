@@ -3,10 +3,12 @@ package com.ralvavan.niangaomama.micropage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -78,9 +80,6 @@ public class MicroPageShopJobsTest {
     }
 
     private static View findIn(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(id);
             if (found != null && found.getVisibility() == View.VISIBLE) {
@@ -153,13 +152,20 @@ public class MicroPageShopJobsTest {
 
         // The popup's 3 s countdown ends in the red packet, whose expiry the bar above the list counts down.
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog dialog = shadowOf(popup);
         assertEquals("拼团红包", dialog.getTitle().toString());
         assertEquals("¥5.00", dialog.getMessage().toString());
         waitFor(() -> findText(root, "内支付") != null);
         assertTrue(findText(root, "内支付").getText().toString().matches("00:[23]\\d:\\d\\d 内支付 立享5.00元拼团红包"));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) page.findViewById(R.id.refresh_layout).getLayoutParams();
         assertEquals(ScreenUtils.dp2px(33), params.topMargin);
+
+        // Opened again, the page shows the user's red packet at once and no second popup.
+        View again = open("9904").findViewById(R.id.frame);
+        waitFor(() -> findText(again, "内支付") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSame(popup, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
