@@ -140,6 +140,15 @@ public class MicroPageJobsTest {
                 && "底部导航二".equals(((TextView) page(activity, "9942").getView().findViewById(R.id.tv_title)).getText().toString()));
         assertTrue(page(activity, "9941").isHidden());
         assertTrue(tabs.isShown());
+
+        // back to the first tab: its page is shown again, not loaded anew
+        waitFor(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page(activity, "9941").isHidden());
+        assertTrue(page(activity, "9942").isHidden());
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NormalMicroPageFragment).count());
     }
 
     @Test
