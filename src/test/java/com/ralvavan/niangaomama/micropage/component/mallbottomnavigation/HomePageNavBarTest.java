@@ -1,12 +1,16 @@
 package com.ralvavan.niangaomama.micropage.component.mallbottomnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +19,11 @@ import com.alibaba.android.arouter.core.RouteRecorder;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
+import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.JSONUtils;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.niangaomama.library.R;
+import com.ralvavan.niangaomama.micropage.NormalMicroPageActivity;
 import com.ralvavan.niangaomama.micropage.component.MicroComponentHost;
 import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.bean.MicroNavBarBean;
 import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.net.HomePageNavBarDataManager;
@@ -26,8 +32,13 @@ import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.net.Mix
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -111,5 +122,48 @@ public class HomePageNavBarTest {
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(301L, RouteRecorder.extrasOfLast("/mall/goods").getLong("goodsId"));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts the page's list shows once the stand-in's goods named wanted have arrived. */
+    private static List<String> shownWith(RecyclerView list, String wanted) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < 300 && !out.contains(wanted); i++) {
+            Thread.sleep(20);
+            MicroComponentHost.layout(list);
+            out.clear();
+            texts(list, out);
+        }
+        assertTrue(out.toString(), out.contains(wanted));
+        return out;
+    }
+
+    @Test
+    public void page9930OpenedByItsRouteShowsAgeTabsAndGoodsAndATabReloads() throws Exception {
+        Activity from = MicroComponentHost.activity();
+        ARouterEx.Base.skipToNormalMicroPage("9930", "商城导航", "", "mall", "").navigation(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        NormalMicroPageActivity page = Robolectric.buildActivity(NormalMicroPageActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+
+        // the guest's age (全部), the two tabs and the first tab's goods
+        List<String> shown = shownWith(list, "婴儿湿巾");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部", "精选", "奶粉")));
+        assertFalse(shown.contains("婴儿配方奶粉1段"));
+
+        // another tab loads its own goods in place of the first tab's
+        RecyclerView tabs = list.findViewById(R.id.rv_command);
+        tabs.getChildAt(1).performClick();
+        shown = shownWith(list, "婴儿配方奶粉1段");
+        assertFalse(shown.contains("婴儿湿巾"));
     }
 }
