@@ -16,7 +16,9 @@ import com.alibaba.android.arouter.core.RouteRecorder;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
 import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
 import com.dorrotor.base_lib.utils.JSONUtils;
+import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.ralvavan.backend.BackendServer;
+import com.ralvavan.baike.BaikeMainActivity;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.MicroPageFragment;
 import com.ralvavan.niangaomama.micropage.MicroPagePresenter;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -128,6 +131,17 @@ public class MicroFeedStreamTest {
         settle(list, 15);
         assertEquals(Arrays.asList("第一口辅食吃什么", "抚触操示范", "竖屏60秒"), titles(list, 11));
         assertEquals(MicroFeedStreamHelper.ITEM_TYPE_FEED_STREAM_FOOTER, adapter.getItemViewType(14));
+    }
+
+    @Test
+    public void theLauncherPageShowsTheFeedCardsUnderItsComponents() throws Exception {
+        SharePreferenceUtils.BaikeApp.setAgreement(true);
+        BaikeMainActivity activity = Robolectric.buildActivity(BaikeMainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        // page 9892: its components, then the feed's header and first 10 cards
+        settle(list, 15);
+        assertEquals(Arrays.asList("好饿的毛毛虫·第1讲", "宝宝发烧怎么办", "辅食添加的顺序", "新人专享", "妈妈们在聊",
+                "拍嗝的正确姿势", "南瓜小米粥", "湿疹的护理", "睡前故事怎么讲", "猜猜我有多爱你·导读"), titles(list, 4));
     }
 
     private static Bundle jump(String itemJson, String path) throws InterruptedException {
