@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.dorrotor.base_lib.utils.TimeFormatterUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.base.BaseMicroAdapter;
 import com.ralvavan.niangaomama.micropage.component.base.MicroRowVH;
 
-import java.util.Locale;
 
 /**
  * The "countDown" component: the activity's title and the time left until it starts, then until
@@ -51,20 +51,14 @@ public class MicroCountDownAdapter extends BaseMicroAdapter<MicroCountDownBean, 
         long now = System.currentTimeMillis();
         shown.desc.setVisibility(View.VISIBLE);
         if (now < data.getStartTime()) {
-            shown.desc.setText(context.getString(R.string.library_micro_count_down_start, format(data.getStartTime() - now)));
+            shown.desc.setText(context.getString(R.string.library_micro_count_down_start, TimeFormatterUtils.convertXHMMSS2(data.getStartTime() - now)));
         } else if (now < data.getEndTime()) {
-            shown.desc.setText(context.getString(R.string.library_micro_count_down_end, format(data.getEndTime() - now)));
+            shown.desc.setText(context.getString(R.string.library_micro_count_down_end, TimeFormatterUtils.convertXHMMSS2(data.getEndTime() - now)));
         } else {
             shown.desc.setText(R.string.library_micro_count_down_over);
             return;
         }
         shown.itemView.postDelayed(ticker, SECOND);
-    }
-
-    /** HH:MM:SS, hours past a day counted on. */
-    private static String format(long millis) {
-        long seconds = millis / SECOND;
-        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     @Override

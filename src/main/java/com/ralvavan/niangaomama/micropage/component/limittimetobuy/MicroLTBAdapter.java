@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.utils.CollectionUtils;
+import com.dorrotor.base_lib.utils.TimeFormatterUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.actionv2.MicroGoodsItemVH;
 import com.ralvavan.niangaomama.micropage.component.base.BaseMicroAdapter;
 
-import java.util.Locale;
 
 /**
  * The "limitTimeToBuy" component: a countdown row (to the start, then to the end, ticking each
@@ -64,17 +64,12 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, RecyclerView
     /** "距开始 HH:MM:SS" before the start, "距结束 HH:MM:SS" until the end, then "已结束". */
     String countdownText(long now) {
         if (now < data.getStartTime()) {
-            return context.getString(R.string.library_micro_ltb_to_start, hhmmss(data.getStartTime() - now));
+            return context.getString(R.string.library_micro_ltb_to_start, TimeFormatterUtils.convertXHMMSS2(data.getStartTime() - now));
         }
         if (now < data.getEndTime()) {
-            return context.getString(R.string.library_micro_ltb_to_end, hhmmss(data.getEndTime() - now));
+            return context.getString(R.string.library_micro_ltb_to_end, TimeFormatterUtils.convertXHMMSS2(data.getEndTime() - now));
         }
         return context.getString(R.string.library_micro_ltb_ended);
-    }
-
-    private static String hhmmss(long millis) {
-        long s = millis / 1000;
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
     @Override
