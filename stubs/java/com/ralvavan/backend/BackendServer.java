@@ -55,6 +55,8 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
     public static final int SUCCESS = 10000;
     public static final int NOT_FOUND = 404;
+    /** The code of a request that needs a logged-in user and has none. */
+    public static final int NOT_LOGGED_IN = 401;
     /** The header that carries the logged-in user (sent by the app's OkHttpClientFactory). */
     public static final String USER_HEADER = "userId";
 
@@ -171,6 +173,14 @@ public final class BackendServer {
 
         public String getString(String key) {
             return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+        }
+
+        /** The asking user's id; refused (NOT_LOGGED_IN) without one. */
+        public long requireUser() throws ApiException {
+            if (userId <= 0) {
+                throw new ApiException(NOT_LOGGED_IN, "请先登录");
+            }
+            return userId;
         }
     }
 

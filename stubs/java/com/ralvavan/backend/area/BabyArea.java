@@ -20,7 +20,6 @@ import java.time.temporal.ChronoUnit;
  * pregnant, 1 born; ages are computed against today's date.
  */
 public class BabyArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int BAD_DATE = 20002;
     static final int PHASE_PREGNANT = 0;
     static final int PHASE_BORN = 1;
@@ -78,9 +77,7 @@ public class BabyArea implements BackendServer.Area {
     }
 
     private static JsonObject user(DataStore store, BackendServer.Call call) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
+        call.requireUser();
         JsonObject user = DataStore.find(store.area("baby").getAsJsonArray("users"), "userId", call.userId);
         if (user == null) {
             user = new JsonObject();

@@ -11,7 +11,6 @@ import com.ralvavan.backend.DataStore;
 
 /** ShopCartService: the number of items in the user's cart, and adding a sku (same sku adds up). */
 public class CartArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int BAD_ITEM = 20003;
 
     @Override
@@ -44,9 +43,7 @@ public class CartArea implements BackendServer.Area {
     }
 
     private static JsonArray items(DataStore store, BackendServer.Call call) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
+        call.requireUser();
         JsonArray carts = store.area("cart").getAsJsonArray("carts");
         JsonObject cart = DataStore.find(carts, "userId", call.userId);
         if (cart == null) {

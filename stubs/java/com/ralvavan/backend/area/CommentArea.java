@@ -16,7 +16,6 @@ import com.ralvavan.backend.DataStore;
  * replying, deleting one's own, liking and unliking. Writes need a user.
  */
 public class CommentArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int EMPTY_CONTENT = 20001;
     public static final int NO_COMMENT = 20002;
     public static final int NOT_OWNER = 20003;
@@ -58,15 +57,9 @@ public class CommentArea implements BackendServer.Area {
         });
     }
 
-    private static void requireUser(BackendServer.Call call) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
-    }
-
     /** The stored comment the request names by commentId, for a logged-in user. */
     private static JsonObject comment(DataStore store, BackendServer.Call call) throws BackendServer.ApiException {
-        requireUser(call);
+        call.requireUser();
         JsonObject comment = DataStore.find(store.area("comment").getAsJsonArray("comments"), "commentId",
                 call.getLong("commentId", -1));
         if (comment == null) {
@@ -76,7 +69,7 @@ public class CommentArea implements BackendServer.Area {
     }
 
     private static long add(DataStore store, BackendServer.Call call, Long replyCommentId) throws BackendServer.ApiException {
-        requireUser(call);
+        call.requireUser();
         String content = call.getString("content");
         if (content == null || content.trim().isEmpty()) {
             throw new BackendServer.ApiException(EMPTY_CONTENT, "评论内容不能为空");

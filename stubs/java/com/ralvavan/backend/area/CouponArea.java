@@ -19,7 +19,6 @@ import java.util.List;
  * asking user's finished task count and the server's time.
  */
 public class CouponArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int NO_SUCH_COUPON = 11300001;
     public static final int SOLD_OUT = 11300002;
     public static final int ALREADY_FETCHED = 11300004;
@@ -86,9 +85,7 @@ public class CouponArea implements BackendServer.Area {
     }
 
     private static JsonObject coupon(DataStore store, BackendServer.Call call, long couponId) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
+        call.requireUser();
         JsonObject coupon = DataStore.find(store.area("coupon").getAsJsonArray("coupons"), "couponId", couponId);
         if (coupon == null) {
             throw new BackendServer.ApiException(NO_SUCH_COUPON, "优惠券不存在");

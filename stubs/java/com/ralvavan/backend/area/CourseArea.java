@@ -18,7 +18,6 @@ import java.util.List;
  * (and gave the delivery address for it).
  */
 public class CourseArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int NO_COURSE = 20004;
 
     @Override
@@ -73,9 +72,7 @@ public class CourseArea implements BackendServer.Area {
 
     /** The subscriptions of the asking user; refused without a user. */
     private static List<JsonObject> subscriptions(DataStore store, BackendServer.Call call) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
+        call.requireUser();
         List<JsonObject> own = new ArrayList<>();
         for (JsonElement element : store.area("course").getAsJsonArray("subscriptions")) {
             if (element.getAsJsonObject().get("userId").getAsLong() == call.userId) {

@@ -18,7 +18,6 @@ import java.util.List;
  * then) and the user's red packet that has not expired (expireTimeInterval: ms left).
  */
 public class GroupBuyArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int NO_SUCH_POPUP = 11400001;
     public static final int ALREADY_FETCHED = 11400002;
     private static final int BARRAGE_SIZE = 10;
@@ -45,7 +44,7 @@ public class GroupBuyArea implements BackendServer.Area {
             for (JsonElement element : area(store).getAsJsonArray("popups")) {
                 JsonObject popup = element.getAsJsonObject();
                 if (popup.get("startTime").getAsLong() <= now && now <= popup.get("endTime").getAsLong()
-                        && fetched(store, user(call), popup.get("id").getAsLong()) == null) {
+                        && fetched(store, call.requireUser(), popup.get("id").getAsLong()) == null) {
                     JsonObject answer = new JsonObject();
                     for (String key : new String[]{"id", "startTime", "endTime", "delayTipsTime"}) {
                         answer.add(key, popup.get(key));
@@ -56,7 +55,7 @@ public class GroupBuyArea implements BackendServer.Area {
             return null;
         });
         BackendServer.register("/groupbuypopup/v2/fetchCoupon", call -> {
-            long userId = user(call);
+            long userId = call.requireUser();
             long configId = call.getLong("configId", -1);
             JsonObject popup = DataStore.find(area(store).getAsJsonArray("popups"), "id", configId);
             if (popup == null) {
@@ -73,7 +72,7 @@ public class GroupBuyArea implements BackendServer.Area {
             return coupon(popup, record);
         });
         BackendServer.register("/groupbuypopup/v2/getUserGroupBuyV2Coupon", call -> {
-            long userId = user(call);
+            long userId = call.requireUser();
             for (JsonElement element : area(store).getAsJsonArray("fetched")) {
                 JsonObject record = element.getAsJsonObject();
                 JsonObject popup = DataStore.find(area(store).getAsJsonArray("popups"), "id", record.get("configId").getAsLong());
@@ -90,13 +89,6 @@ public class GroupBuyArea implements BackendServer.Area {
 
     private static JsonObject area(DataStore store) {
         return store.area("groupbuy");
-    }
-
-    private static long user(BackendServer.Call call) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
-        return call.userId;
     }
 
     private static JsonObject fetched(DataStore store, long userId, long configId) {

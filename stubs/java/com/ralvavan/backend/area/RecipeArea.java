@@ -17,7 +17,6 @@ import com.ralvavan.backend.DataStore;
  * collection.
  */
 public class RecipeArea implements BackendServer.Area {
-    public static final int NOT_LOGGED_IN = 401;
     public static final int RECIPE_NOT_FOUND = 30404;
 
     @Override
@@ -73,7 +72,7 @@ public class RecipeArea implements BackendServer.Area {
         });
         BackendServer.register("/solidfoods/addCollect", call -> {
             long recipeId = recipe(store, call).get("id").getAsLong();
-            if (collect(store, user(call), recipeId) == null) {
+            if (collect(store, call.requireUser(), recipeId) == null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("userId", call.userId);
                 item.addProperty("recipeId", recipeId);
@@ -82,19 +81,12 @@ public class RecipeArea implements BackendServer.Area {
             return true;
         });
         BackendServer.register("/solidfoods/deleteCollect", call -> {
-            JsonObject item = collect(store, user(call), recipe(store, call).get("id").getAsLong());
+            JsonObject item = collect(store, call.requireUser(), recipe(store, call).get("id").getAsLong());
             if (item != null) {
                 store.area("recipe").getAsJsonArray("collects").remove(item);
             }
             return true;
         });
-    }
-
-    private static long user(BackendServer.Call call) throws BackendServer.ApiException {
-        if (call.userId <= 0) {
-            throw new BackendServer.ApiException(NOT_LOGGED_IN, "请先登录");
-        }
-        return call.userId;
     }
 
     private static JsonObject recipe(DataStore store, BackendServer.Call call) throws BackendServer.ApiException {
