@@ -31,22 +31,18 @@ public class NavBarArea implements BackendServer.Area {
 
     private static JsonObject page(DataStore store, String source, BackendServer.Call call) {
         boolean algo = "algo".equals(source);
-        JsonArray feed = feed(store, source, call);
-        int pageSize = call.getInt("pageSize", 20);
-        int from = (Math.max(1, call.getInt("pageNum", 1)) - 1) * pageSize;
-        JsonArray list = new JsonArray();
+        JsonObject page = DataStore.page(feed(store, source, call), call.getInt("pageNum", 1), call.getInt("pageSize", 20));
+        JsonArray list = page.getAsJsonArray("list");
         int dataIndex = call.getInt("dataIndex", 0);
         int tableIndex = call.getInt("tableIndex", 0);
-        for (int i = from; i < Math.min(feed.size(), from + pageSize); i++) {
-            JsonObject entry = feed.get(i).getAsJsonObject();
-            list.add(entry);
-            if (entry.get("type").getAsInt() == 3) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("type").getAsInt() == 3) {
                 tableIndex++;
             } else {
                 dataIndex++;
             }
         }
-        boolean lastPage = from + pageSize >= feed.size();
+        boolean lastPage = !page.get("hasNextPage").getAsBoolean();
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
         answer.addProperty("algoLastPage", !algo || lastPage);
