@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import dyp.com.library.nico.view.IVideoControlFunction;
@@ -22,6 +23,8 @@ import dyp.com.library.utils.log.LogTracker;
 public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
     private final INicoVideoControl portraitControl;
     private final INicoVideoControl landscapeControl;
+    /** The controls that are set, portrait first: calls for both go to each of these. */
+    private final List<INicoVideoControl> controls = new ArrayList<>();
     private FrameLayout container;
     private OnControlHierarchyShowListener hierarchyShowListener;
     private boolean isShow;
@@ -31,6 +34,12 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
     public NicoVideoControlHierarchy(INicoVideoControl portraitControl, INicoVideoControl landscapeControl) {
         this.portraitControl = portraitControl;
         this.landscapeControl = landscapeControl;
+        if (portraitControl != null) {
+            controls.add(portraitControl);
+        }
+        if (landscapeControl != null) {
+            controls.add(landscapeControl);
+        }
     }
 
     @Override
@@ -60,21 +69,15 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
     @Override
     public void onRelease() {
         hierarchyShowListener = null;
-        if (portraitControl != null) {
-            portraitControl.onRelease();
-        }
-        if (landscapeControl != null) {
-            landscapeControl.onRelease();
+        for (INicoVideoControl control : controls) {
+            control.onRelease();
         }
     }
 
     @Override
     public void setVideoFunction(IVideoControlFunction videoFunction) {
-        if (portraitControl != null) {
-            portraitControl.setVideoFunction(videoFunction);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.setVideoFunction(videoFunction);
+        for (INicoVideoControl control : controls) {
+            control.setVideoFunction(videoFunction);
         }
     }
 
@@ -89,11 +92,8 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
 
     @Override
     public void hide(boolean byAnim) {
-        if (portraitControl != null) {
-            portraitControl.hide();
-        }
-        if (landscapeControl != null) {
-            landscapeControl.hide();
+        for (INicoVideoControl control : controls) {
+            control.hide();
         }
         setShow(false);
     }
@@ -179,41 +179,29 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
 
     @Override
     public void updateVideoTime(long currentTime, long maxTime, long percent) {
-        if (portraitControl != null) {
-            portraitControl.updateVideoTime(currentTime, maxTime, percent);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.updateVideoTime(currentTime, maxTime, percent);
+        for (INicoVideoControl control : controls) {
+            control.updateVideoTime(currentTime, maxTime, percent);
         }
     }
 
     @Override
     public void updatePlaySpeed(VideoPlaySpeedConstant nicoPlayRate) {
-        if (portraitControl != null) {
-            portraitControl.updatePlaySpeed(nicoPlayRate);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.updatePlaySpeed(nicoPlayRate);
+        for (INicoVideoControl control : controls) {
+            control.updatePlaySpeed(nicoPlayRate);
         }
     }
 
     @Override
     public void openLockScreen(boolean isLockScreen) {
-        if (portraitControl != null) {
-            portraitControl.openLockScreen(isLockScreen);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.openLockScreen(isLockScreen);
+        for (INicoVideoControl control : controls) {
+            control.openLockScreen(isLockScreen);
         }
     }
 
     @Override
     public void onChangeQualitySuccess(int currentQuality, int smartQuality) {
-        if (portraitControl != null) {
-            portraitControl.onChangeQualitySuccess(currentQuality, smartQuality);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.onChangeQualitySuccess(currentQuality, smartQuality);
+        for (INicoVideoControl control : controls) {
+            control.onChangeQualitySuccess(currentQuality, smartQuality);
         }
     }
 
@@ -225,11 +213,8 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
 
     @Override
     public void setLogTracker(LogTracker logTracker) {
-        if (portraitControl != null) {
-            portraitControl.setLogTracker(logTracker);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.setLogTracker(logTracker);
+        for (INicoVideoControl control : controls) {
+            control.setLogTracker(logTracker);
         }
     }
 
@@ -245,21 +230,15 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
 
     @Override
     public void setOnLoopPlay(boolean isLoop) {
-        if (portraitControl != null) {
-            portraitControl.updateLoop(isLoop);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.updateLoop(isLoop);
+        for (INicoVideoControl control : controls) {
+            control.updateLoop(isLoop);
         }
     }
 
     @Override
     public void initVideoQualityList(int currentQuality, int smartQuality, List<Integer> qualityNumbers) {
-        if (portraitControl != null) {
-            portraitControl.initVideoQualityList(currentQuality, smartQuality, qualityNumbers);
-        }
-        if (landscapeControl != null) {
-            landscapeControl.initVideoQualityList(currentQuality, smartQuality, qualityNumbers);
+        for (INicoVideoControl control : controls) {
+            control.initVideoQualityList(currentQuality, smartQuality, qualityNumbers);
         }
     }
 
