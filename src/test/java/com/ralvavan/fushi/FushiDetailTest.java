@@ -1,5 +1,6 @@
 package com.ralvavan.fushi;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -62,11 +62,6 @@ public class FushiDetailTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void login(long userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE).edit()
-                .putLong("login_user_id", userId).commit();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

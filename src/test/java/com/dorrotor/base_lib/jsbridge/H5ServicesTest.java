@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.jsbridge;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.net.Uri;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The providers the H5 page's commands reach through the JS bridge: cart count, casting, audio pause, customer service. */
@@ -61,11 +60,6 @@ public class H5ServicesTest {
 
     private void page(String cmd, String paramsJson) {
         assertTrue(client.shouldOverrideUrlLoading(null, "ngmall://" + cmd + "?params=" + Uri.encode(paramsJson)));
-    }
-
-    private static void login(long userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", userId).commit();
     }
 
     /** Runs the main looper and the casting worker until both are idle. */

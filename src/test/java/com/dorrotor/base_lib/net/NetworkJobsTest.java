@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.net;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import com.dorrotor.base_lib.base.BabyAgeDescDataManager;
@@ -59,11 +59,6 @@ public class NetworkJobsTest {
         }
         observer.assertNoErrors();
         return observer.valueCount() > 0 ? observer.values().get(0) : null;
-    }
-
-    private static void login(long userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", userId).commit();
     }
 
     private static void installedVersion(String versionName) {

@@ -1,11 +1,11 @@
 package com.dorrotor.base_lib.route;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,11 +31,6 @@ public class SpecialRouteHandleTest {
     public void setUp() throws Exception {
         BackendServer.start(0);
         RouteRecorder.install();
-    }
-
-    private static void login(long userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", userId).commit();
     }
 
     /** Skips to the link as a page would, runs the router it opens until it finishes; returns the link. */

@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,11 +51,6 @@ public class MicroPageShopJobsTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void login(long userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", userId).commit();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

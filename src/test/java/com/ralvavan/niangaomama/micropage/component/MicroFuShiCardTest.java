@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage.component;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -37,8 +38,7 @@ public class MicroFuShiCardTest {
     @Test
     public void showsTodaysMenuOfThePlanAndOpensTheDishOrTheWholeMenu() throws Exception {
         BackendServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", 1001).commit();
+        login(1001);
         RouteRecorder.install();
         AppCompatActivity activity = MicroComponentHost.activity();
         MicroFuShiAdapter adapter = new MicroFuShiAdapter(activity,

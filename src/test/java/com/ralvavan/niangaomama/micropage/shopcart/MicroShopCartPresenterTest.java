@@ -1,10 +1,10 @@
 package com.ralvavan.niangaomama.micropage.shopcart;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import com.dorrotor.base_lib.micropage.MicroGoodsBean;
@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +45,7 @@ public class MicroShopCartPresenterTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", 1001).commit();
+        login(1001);
     }
 
     private int cartCount() {

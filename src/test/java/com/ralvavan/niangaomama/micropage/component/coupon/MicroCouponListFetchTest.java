@@ -1,10 +1,10 @@
 package com.ralvavan.niangaomama.micropage.component.coupon;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -42,8 +41,7 @@ public class MicroCouponListFetchTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", 1001L).commit();
+        login(1001L);
         MicroPageContract.View page = (MicroPageContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{MicroPageContract.View.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onFetchCoupon")) {

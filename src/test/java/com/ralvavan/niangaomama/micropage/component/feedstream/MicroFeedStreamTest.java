@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage.component.feedstream;
 
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -164,8 +164,7 @@ public class MicroFeedStreamTest {
         // logged out a lesson goes to its course page; logged in, a course with a free try left opens the lesson
         String lesson = "{\"serverType\":3,\"resourceType\":2,\"course\":{\"relaId\":611,\"courseId\":61}}";
         assertEquals(61L, jump(lesson, "/content/column").getLong("courseId"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", 1001).commit();
+        login(1001);
         Bundle course = jump(lesson, "/content/course");
         assertEquals(611L, course.getLong("relaId"));
         assertEquals(101, course.getInt("freeTryType"));

@@ -1,11 +1,11 @@
 package com.ralvavan.niangaomama.micropage.component.myorder;
 
 import com.ralvavan.niangaomama.micropage.component.MicroComponentHost;
+import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J14 my orders: the badges show the stand-in's counts (TradeService.queryMyTradeNum); a status opens its order list. */
@@ -37,8 +36,7 @@ public class MicroMyOrderAdapterTest {
         BackendServer.start(0);
         RouteRecorder.install();
         ShadowSensorsTrack.clear();
-        RuntimeEnvironment.getApplication().getSharedPreferences("baike_sp", Context.MODE_PRIVATE)
-                .edit().putLong("login_user_id", 1001).commit();
+        login(1001);
     }
 
     private static String badge(RecyclerView list, int id) {
