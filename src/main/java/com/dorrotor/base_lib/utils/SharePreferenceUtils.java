@@ -42,7 +42,7 @@ public class SharePreferenceUtils {
 
     /** Whether video players offer the quality (resolution) switch; on unless the setting turns it off. */
     public static boolean getVideoResolutionRatio() {
-        return sp().getBoolean("videoResolutionRatio", true); // SharePreferenceIds.KEY_SP_VIDEO_RESOLUTION_RATIO
+        return sp().getBoolean(com.dorrotor.base_lib.constant.SharePreferenceIds.KEY_SP_VIDEO_RESOLUTION_RATIO, true);
     }
 
     /** How often the pintuan (v2) goods was shared from this device. */
