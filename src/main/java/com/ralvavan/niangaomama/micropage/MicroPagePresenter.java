@@ -96,7 +96,7 @@ public class MicroPagePresenter {
                     view.finishRefresh();
                     view.showContent();
                     view.showMicroPageData(page);
-                    view.loadMoreEnable(hasFeed(page));
+                    view.loadMoreEnable(hasComponent(page, FEED_TYPE));
                     if (groupBuyPopupPending && page != null) {
                         groupBuyPopupPending = false;
                         queryGroupBuyV2Popup();
@@ -108,12 +108,13 @@ public class MicroPagePresenter {
                 }));
     }
 
-    private boolean hasFeed(MicroPageDataVo page) {
+    /** The page holds a component of the given type. */
+    private static boolean hasComponent(MicroPageDataVo page, String type) {
         if (page == null || page.getList() == null) {
             return false;
         }
         for (JsonObject component : page.getList()) {
-            if (FEED_TYPE.equals(JSONUtils.optString(component, "type"))) {
+            if (type.equals(JSONUtils.optString(component, "type"))) {
                 return true;
             }
         }
@@ -228,16 +229,8 @@ public class MicroPagePresenter {
 
     /** A group-buy page: the loaded page is this one and holds a group-buy list component. */
     public boolean isGroupBuyV2Page(String pageId) {
-        if (loadedPage == null || pageId == null || !pageId.equals(String.valueOf(loadedPage.getId()))
-                || loadedPage.getList() == null) {
-            return false;
-        }
-        for (JsonObject component : loadedPage.getList()) {
-            if (GROUP_BUY_TYPE.equals(JSONUtils.optString(component, "type"))) {
-                return true;
-            }
-        }
-        return false;
+        return loadedPage != null && pageId != null && pageId.equals(String.valueOf(loadedPage.getId()))
+                && hasComponent(loadedPage, GROUP_BUY_TYPE);
     }
 
     /** Fetches the popup's coupon for the config; the view shows it, then counts down its expiry. */
