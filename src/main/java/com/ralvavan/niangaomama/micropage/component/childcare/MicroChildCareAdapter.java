@@ -66,16 +66,15 @@ public class MicroChildCareAdapter extends BaseMicroAdapter<BaseMicroComponentBe
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.library_micro_layout_childcare, parent, false);
+        view.findViewById(R.id.tv_childcare_head).setOnClickListener(v -> ARouterEx.Content.skipToChildcarePage().navigation(context));
+        ((RollingViewSwitcher) view.findViewById(R.id.rolling_childcare)).setFlipInterval(3000);
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        View head = holder.itemView.findViewById(R.id.tv_childcare_head);
-        head.setOnClickListener(v -> ARouterEx.Content.skipToChildcarePage().navigation(context));
         RollingViewSwitcher switcher = holder.itemView.findViewById(R.id.rolling_childcare);
-        switcher.setFlipInterval(3000);
         switcher.setAdapter(new RollingViewAdapter<KnowListResponse.KnowItem>(context, knowList) {
             @Override
             public View getView(Context context, View view, int position) {

@@ -25,16 +25,16 @@ public class MicroActionLoadMoreAdapter extends BaseMicroAdapter<MicroActionList
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView more = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.library_micro_layout_text_row, parent, false);
         more.setText(R.string.library_micro_load_more);
+        more.setOnClickListener(v -> {
+            listAdapter.showAll();
+            notifyDataSetChanged();
+        });
         return new RecyclerView.ViewHolder(more) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(v -> {
-            listAdapter.showAll();
-            notifyDataSetChanged();
-        });
     }
 
     @Override

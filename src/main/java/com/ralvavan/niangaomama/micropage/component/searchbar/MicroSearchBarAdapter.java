@@ -21,15 +21,16 @@ public class MicroSearchBarAdapter extends BaseMicroAdapter<MicroSearchBarBean, 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.library_micro_layout_searchbar, parent, false)) {
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.library_micro_layout_searchbar, parent, false)) {
         };
+        RxHelper.viewClick(holder.itemView, o -> ARouterEx.Search.skipToSearchPage(1).navigation(context));
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView hint = holder.itemView.findViewById(R.id.tv_search_hint);
         hint.setHint(data.getPlaceholder() == null ? context.getString(R.string.library_micro_search_hint) : data.getPlaceholder());
-        RxHelper.viewClick(holder.itemView, o -> ARouterEx.Search.skipToSearchPage(1).navigation(context));
     }
 
     @Override
