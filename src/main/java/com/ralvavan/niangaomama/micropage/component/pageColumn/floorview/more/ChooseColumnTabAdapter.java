@@ -43,7 +43,14 @@ public class ChooseColumnTabAdapter extends RecyclerView.Adapter<ChooseColumnTab
     @NonNull
     @Override
     public TabVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TabVH(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        TabVH holder = new TabVH(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            setSelected(holder.getAdapterPosition());
+            if (listener != null) {
+                listener.columnChooseClick(selected);
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -51,12 +58,6 @@ public class ChooseColumnTabAdapter extends RecyclerView.Adapter<ChooseColumnTab
         holder.tvTab.setText(tabs.get(position).fontContent);
         holder.tvTab.setTextColor(position == selected ? selectedColor
                 : ContextCompat.getColor(holder.itemView.getContext(), R.color.base_656981));
-        holder.itemView.setOnClickListener(v -> {
-            setSelected(holder.getAdapterPosition());
-            if (listener != null) {
-                listener.columnChooseClick(selected);
-            }
-        });
     }
 
     @Override
