@@ -24,9 +24,13 @@ public class MicroNodeUtil {
         } else if (MicroImageBean.TYPE_LINK.equals(imageBean.getType())) {
             postcard = ARouterEx.Base.skipToNormalWebPage(imageBean.getData());
         }
-        if (postcard == null) {
-            return;
+        if (postcard != null) {
+            navigate(adapter, postcard);
         }
+    }
+
+    /** Opens the postcard from the component's context when it has one. */
+    private static void navigate(BaseMicroAdapter adapter, Postcard postcard) {
         if (adapter != null && adapter.getContext() != null) {
             postcard.navigation(adapter.getContext());
         } else {
@@ -87,12 +91,7 @@ public class MicroNodeUtil {
         if (!TextUtils.isEmpty(goods.buildUrl())) {
             com.dorrotor.base_lib.link.H5LinkSkipper.newInstance().skip(goods.buildUrl());
         } else if (goods.getGoodsId() != null) {
-            Postcard postcard = ARouterEx.Mall.skipToMallPageById(goods.getGoodsId());
-            if (adapter != null && adapter.getContext() != null) {
-                postcard.navigation(adapter.getContext());
-            } else {
-                postcard.navigation();
-            }
+            navigate(adapter, ARouterEx.Mall.skipToMallPageById(goods.getGoodsId()));
         }
     }
 
