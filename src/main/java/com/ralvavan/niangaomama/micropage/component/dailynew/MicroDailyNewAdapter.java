@@ -45,7 +45,7 @@ public class MicroDailyNewAdapter extends BaseMicroAdapter<MicroDailyNewBean, Mi
         int index = position - 1;
         MicroGoodsBean goods = data.getList().get(index);
         holder.bind(goods.getImage(), goods.getName(),
-                context.getString(R.string.library_micro_price, AmountUtils.changeF2Y(goods.getSellPrice())), null);
+                context.getString(R.string.library_micro_goods_price, AmountUtils.changeF2Y(goods.getSellPrice())), null);
         initExposure(index, goods, holder.itemView);
         holder.itemView.setOnClickListener(v -> {
             recordYieldTrace(index, goods);

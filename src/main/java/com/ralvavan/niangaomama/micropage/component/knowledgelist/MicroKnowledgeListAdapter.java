@@ -52,7 +52,7 @@ public class MicroKnowledgeListAdapter extends BaseMicroAdapter<MicroKnowledgeLi
         if (item.getPrice() == null) {
             return item.getSubTitle();
         }
-        String price = context.getString(R.string.library_micro_price, AmountUtils.changeF2Y(item.getPrice()));
+        String price = context.getString(R.string.library_micro_goods_price, AmountUtils.changeF2Y(item.getPrice()));
         if (item.getCommission() == null) {
             return price;
         }
