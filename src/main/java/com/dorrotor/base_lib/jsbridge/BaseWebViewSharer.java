@@ -1,17 +1,29 @@
 package com.dorrotor.base_lib.jsbridge;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.dorrotor.base_lib.R;
 import com.dorrotor.base_lib.bean.UserFissionBean;
 import com.dorrotor.base_lib.jsbridge.bean.ShareParams;
 import com.dorrotor.base_lib.utils.JSONUtils;
+import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.dorrotor.base_lib.widget.ProgressDialogUtil;
 import com.dorrotor.base_lib.widget.poster.SharePosterDialog;
+import com.dorrotor.base_lib.widget.share.ShareDialog;
+import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
 
 /**
  * The share state of one H5 page: the share params the page sent (or the host added), the fission
- * the page offers, and the pintuan (group-buy) share count. Sharing to WeChat itself goes through the
- * share sheet (widget.share.ShareDialog with IWXService), which is not in this build yet.
+ * the page offers, and the pintuan (group-buy) share count. The page's link is shared to WeChat
+ * through the share sheet (widget.share.ShareDialog, which reaches IWXService); a share sheet item
+ * tells the group-buy listener its way, and a successful pintuan share adds to the stored count
+ * and tells the pintuan listener.
  */
 public class BaseWebViewSharer {
     private final Activity activity;
@@ -21,6 +33,8 @@ public class BaseWebViewSharer {
     private String fissionParameter;
     private PintuanV2ShareListener pintuanV2ShareListener;
     private BaseCommonWebViewHolder.OnGroupBuyShareListener onGroupBuyShareListener;
+    /** imgUrl of the current params once Glide has it; until then the bundled share icon. */
+    private Bitmap thumb;
 
     public BaseWebViewSharer(Activity activity, BaseCommonWebViewHolder holder, String h5Url) {
         this.activity = activity;
@@ -31,12 +45,23 @@ public class BaseWebViewSharer {
     public void addShareParams(String json) {
         ShareParams params = JSONUtils.parseObject(json, ShareParams.class);
         if (params != null) {
-            shareParams = params;
+            notifyShareParams(params);
         }
     }
 
-    public void notifyShareParams(ShareParams params) {
+    public void notifyShareParams(final ShareParams params) {
         shareParams = params;
+        thumb = null;
+        if (params != null && !TextUtils.isEmpty(params.getImgUrl())) {
+            Glide.with(activity).asBitmap().load(params.getImgUrl()).into(new SimpleTarget<Bitmap>(150, 150) {
+                @Override
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (params == shareParams) {
+                        thumb = bitmap;
+                    }
+                }
+            });
+        }
     }
 
     public ShareParams getShareParams() {
@@ -51,7 +76,7 @@ public class BaseWebViewSharer {
         return isPintuanV2Share() ? shareParams.getPintuanV2().getGoodsId() : 0;
     }
 
-    /** A pintuan page keeps asking for shares until it has been shared once from this page. */
+    /** A pintuan page whose count is pushed back after each share, until the page is destroyed. */
     public boolean isPinTuanV2RetainShare() {
         return isPintuanV2Share() && pintuanV2ShareListener != null;
     }
@@ -93,16 +118,60 @@ public class BaseWebViewSharer {
         }
     }
 
+    /** The share sheet for the page's params; nothing before the page has sent them. */
     public void openSharePage() {
-        // The share sheet (ShareDialog) joins here once it is in the build.
+        ShareDialog dialog = buildShareDialog();
+        if (dialog != null) {
+            dialog.show();
+        }
     }
 
+    /** Shares the page's link to a WeChat chat as the sheet's wxSession item does. */
     public void callShareWX() {
-        // WeChat session share through IWXService.shareLink once the share params classes are in the build.
+        ShareDialog dialog = buildShareDialog();
+        if (dialog != null) {
+            dialog.share("wxSession");
+        }
     }
 
+    /** Shares the page's link to WeChat moments as the sheet's wxTimeline item does. */
     public void callSharePYQ() {
-        // WeChat moments share through IWXService.shareLink once the share params classes are in the build.
+        ShareDialog dialog = buildShareDialog();
+        if (dialog != null) {
+            dialog.share("wxTimeline");
+        }
+    }
+
+    private ShareDialog buildShareDialog() {
+        if (shareParams == null) {
+            return null;
+        }
+        Bitmap thumbBitmap = thumb != null ? thumb
+                : BitmapFactory.decodeResource(activity.getResources(), R.drawable.base_share_to_wx_icon);
+        ShareLinkParams params = new ShareLinkParams(shareParams.getTitle(), shareParams.getDesc(),
+                shareParams.getLink(), thumbBitmap);
+        return new ShareDialog.Builder(activity)
+                .setShareItems("wxSession", "wxTimeline")
+                .setHideWXTimeLine(shareParams.isHideTimeline())
+                .setShareLinkParams(params)
+                .setShareListener(new ShareDialog.SimpleShareListener() {
+                    @Override
+                    public void startShare(String shareWay, String shareLink) {
+                        if (onGroupBuyShareListener != null) {
+                            onGroupBuyShareListener.onShareWay(shareWay);
+                        }
+                    }
+
+                    @Override
+                    public void shareSuccess() {
+                        super.shareSuccess();
+                        if (isPinTuanV2RetainShare()) {
+                            SharePreferenceUtils.addSharePintuanV2Count(getPintuanV2Id());
+                            pintuanV2ShareListener.pintuanV2Share();
+                        }
+                    }
+                })
+                .build();
     }
 
     public interface PintuanV2ShareListener {
