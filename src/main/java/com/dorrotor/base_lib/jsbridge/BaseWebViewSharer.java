@@ -12,7 +12,6 @@ import com.dorrotor.base_lib.R;
 import com.dorrotor.base_lib.bean.UserFissionBean;
 import com.dorrotor.base_lib.jsbridge.bean.ShareParams;
 import com.dorrotor.base_lib.utils.JSONUtils;
-import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.dorrotor.base_lib.widget.ProgressDialogUtil;
 import com.dorrotor.base_lib.widget.poster.SharePosterDialog;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
@@ -22,8 +21,8 @@ import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
  * The share state of one H5 page: the share params the page sent (or the host added), the fission
  * the page offers, and the pintuan (group-buy) share count. The page's link is shared to WeChat
  * through the share sheet (widget.share.ShareDialog, which reaches IWXService); a share sheet item
- * tells the group-buy listener its way, and a successful pintuan share adds to the stored count
- * and tells the pintuan listener.
+ * tells the group-buy listener its way, and a successful pintuan share tells the pintuan listener,
+ * which pushes the stored count back to the page (H5 adds to it through addPintuanV2ShareCount).
  */
 public class BaseWebViewSharer {
     private final Activity activity;
@@ -166,7 +165,6 @@ public class BaseWebViewSharer {
                     public void shareSuccess() {
                         super.shareSuccess();
                         if (isPinTuanV2RetainShare()) {
-                            SharePreferenceUtils.addSharePintuanV2Count(getPintuanV2Id());
                             pintuanV2ShareListener.pintuanV2Share();
                         }
                     }
