@@ -22,7 +22,6 @@ import com.ralvavan.backend.area.EarlyLearnArea;
 import com.ralvavan.backend.area.FeedArea;
 import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.backend.area.GroupBuyArea;
-import com.ralvavan.backend.area.PostArea;
 import com.ralvavan.backend.area.SolidFoodArea;
 import com.ralvavan.backend.area.TradeArea;
 import com.ralvavan.backend.area.RecipeArea;
@@ -61,7 +60,7 @@ public final class BackendServer {
     public static final String USER_HEADER = "userId";
 
     /** Every area of the stand-in. Add a new area here. */
-    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new PostArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea(), new NicoArea(), new CouponArea(), new AlgoArea(), new NavBarArea(), new FeedArea(), new AdArea(), new GroupBuyArea()};
+    private static final Area[] AREAS = {new AccountArea(), new BabyArea(), new GoodsArea(), new CartArea(), new CommentArea(), new CourseArea(), new SolidFoodArea(), new TradeArea(), new CourseStudyArea(), new RecipeArea(), new EarlyLearnArea(), new WeekBookArea(), new NicoArea(), new CouponArea(), new AlgoArea(), new NavBarArea(), new FeedArea(), new AdArea(), new GroupBuyArea()};
 
     private static HttpServer server;
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();

@@ -28,15 +28,6 @@ public class AdSplashManager {
         return BaseApplication.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    /** Records the outcome of a splash ad fetch: the ad (null for none) and whether the server answered. */
-    public void saveAdFetchResult(AdInfoBean adInfoBean, boolean serverAnswered) {
-        sp().edit()
-                .putString(SharePreferenceIds.kEY_SPLASHAD_INFO, adInfoBean == null ? null : JSONUtils.toJSONString(adInfoBean))
-                .putLong(SharePreferenceIds.kEY_SPLASHAD_INFO_FETCH_TIME, System.currentTimeMillis())
-                .putBoolean(SharePreferenceIds.kEY_SPLASHAD_INFO_FETACH_RESULT, serverAnswered)
-                .apply();
-    }
-
     /** Whether the last fetch reached the server. */
     public boolean getAdFetchServerResult() {
         return sp().getBoolean(SharePreferenceIds.kEY_SPLASHAD_INFO_FETACH_RESULT, false);

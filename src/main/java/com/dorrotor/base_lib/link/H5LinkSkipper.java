@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.codetrace.CodeTrace;
@@ -37,7 +38,7 @@ public class H5LinkSkipper implements ILinkSkipper {
 
     private static H5LinkSkipper h5LinkSkipper;
 
-    @com.alibaba.android.arouter.facade.annotation.Autowired
+    @Autowired
     ILoreLauncher loreLauncher;
 
     private H5LinkSkipper() {

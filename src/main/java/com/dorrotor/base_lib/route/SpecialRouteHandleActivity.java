@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
@@ -31,7 +32,7 @@ import io.reactivex.disposables.Disposable;
  * Entry point that receives a url through ARouter, checks what the user has bought, then opens
  * either a native page or the web page. Every handled path ends in finish().
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = ARouterEx.Base.SPECIAL_ROUTE_HANDLE)
+@Route(path = ARouterEx.Base.SPECIAL_ROUTE_HANDLE)
 public class SpecialRouteHandleActivity extends Activity {
 
 

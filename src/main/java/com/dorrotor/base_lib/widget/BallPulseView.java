@@ -39,10 +39,6 @@ public class BallPulseView extends View {
         invalidate();
     }
 
-    public boolean isAnimating() {
-        return animating;
-    }
-
     public void startAnim() {
         if (animating) {
             return;

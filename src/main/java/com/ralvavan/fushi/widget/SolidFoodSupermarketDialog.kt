@@ -32,8 +32,10 @@ import com.dorrotor.base_lib.exposure.ExposureTracker
 import com.dorrotor.base_lib.exposure.bean.NativeConvertExBean
 import com.dorrotor.base_lib.net.goods.GoodsDetailBean
 import com.dorrotor.base_lib.net.goods.GoodsSkuBean
+import com.dorrotor.base_lib.net.live.QueryLiveGoodsListBean
 import com.dorrotor.base_lib.net.req.solidfood.GoodsVO
 import com.dorrotor.base_lib.net.res.solidfood.RecipeDetailRes
+import com.dorrotor.base_lib.utils.ARouterEx
 import com.dorrotor.base_lib.utils.AmountUtils
 import com.dorrotor.base_lib.utils.LoginUtils
 import com.dorrotor.base_lib.utils.ScreenUtils
@@ -81,7 +83,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
         val ivCar = requireView().findViewById<ImageView>(R.id.ivCarShopDialog)
         ivCar.setOnClickListener {
             eventListener?.onClickAddCar()
-            GuestEngine.pretreatmentMethod(3, Runnable { com.dorrotor.base_lib.utils.ARouterEx.Mall.skipToCart().navigation() })
+            GuestEngine.pretreatmentMethod(3, Runnable { ARouterEx.Mall.skipToCart().navigation() })
         }
         context?.apply {
             val layoutManager = VirtualLayoutManager(this)
@@ -96,7 +98,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
                     override fun add2Car(goodVO: GoodsVO, carView: ImageView) {
                         L.i(TAG, "ShopMallListener add2Car")
                         beforeAdd2Car(carView, requireView().findViewById(R.id.ivCarShopDialog))
-                        presenter?.onClickShopcart(com.dorrotor.base_lib.net.live.QueryLiveGoodsListBean.MallGoodsBean()
+                        presenter?.onClickShopcart(QueryLiveGoodsListBean.MallGoodsBean()
                                 .apply { goodsId = goodVO.goodsId ?: 0L; activityId = goodVO.activityId ?: 0L })
                     }
 

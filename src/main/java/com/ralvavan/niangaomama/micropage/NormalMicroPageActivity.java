@@ -9,15 +9,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseActivity;
 import com.dorrotor.base_lib.service.IMallService;
+import com.dorrotor.base_lib.utils.ARouterEx;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.bottomtab.MicroBottomTabDelegate;
 import com.ralvavan.niangaomama.micropage.component.bottomtab.MicroBottomTabItemBean;
 import com.ralvavan.niangaomama.micropage.component.bottomtab.MicroBottomTabView;
 
-@com.alibaba.android.arouter.facade.annotation.Route(path = com.dorrotor.base_lib.utils.ARouterEx.Base.NORMAL_MICRO_PAGE)
+@Route(path = ARouterEx.Base.NORMAL_MICRO_PAGE)
 public class NormalMicroPageActivity extends BaseActivity implements MicroBottomTabDelegate {
 
     @Autowired

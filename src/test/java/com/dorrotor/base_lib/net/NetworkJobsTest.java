@@ -17,10 +17,8 @@ import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.bean.MicroPageVo;
 import com.dorrotor.base_lib.bean.ServerException;
 import com.dorrotor.base_lib.global.NgmmUserManager;
-import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
-import com.dorrotor.base_lib.net.req.PostListReq;
 import com.dorrotor.base_lib.net.req.QueryMicroPageByAppTypeReq;
 import com.dorrotor.base_lib.net.req.QueryMicroPageByPageIdReq;
 import com.ralvavan.backend.BackendServer;
@@ -165,18 +163,5 @@ public class NetworkJobsTest {
         } finally {
             BackendServer.start(0);
         }
-    }
-
-    @Test
-    public void listPagesArriveInTheBaseListResponse() throws Exception {
-        BaseListResponse<?> page = first(ServiceFactory.getServiceFactory().getPostService()
-                .postList_Ob(new PostListReq(2, 2)).compose(RxHelper.handleResult()));
-        assertEquals(2, page.getList().size());
-        assertEquals(5, page.getTotal());
-        assertTrue(page.isHasNextPage());
-        page = first(ServiceFactory.getServiceFactory().getPostService()
-                .postList_Ob(new PostListReq(3, 2)).compose(RxHelper.handleResult()));
-        assertEquals(1, page.getList().size());
-        assertFalse(page.isHasNextPage());
     }
 }

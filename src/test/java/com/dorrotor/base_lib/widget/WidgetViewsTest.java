@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -225,11 +227,18 @@ public class WidgetViewsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("refresh"), calls);
         BallPulseView balls = (BallPulseView) header.getChildAt(0);
-        assertTrue(balls.isAnimating());
+        assertEquals(0xffe75946, ballColor(balls));
 
         refresh.finishRefresh(0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(balls.isAnimating());
+        assertEquals(0xffeeeeee, ballColor(balls));
+    }
+
+    /** The colour the balls are drawn in. */
+    private static int ballColor(View balls) {
+        Canvas canvas = new Canvas();
+        balls.draw(canvas);
+        return shadowOf(canvas).getDrawnCircle(0).paint.getColor();
     }
 
     @Test

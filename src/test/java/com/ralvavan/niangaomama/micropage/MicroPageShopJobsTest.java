@@ -197,12 +197,15 @@ public class MicroPageShopJobsTest {
     }
 
     @Test
-    public void couponTapShowsTheFetchSuccessThenSoldOut() throws Exception {
+    public void couponTapShowsTheFetchSuccessTakenThenSoldOut() throws Exception {
         login(1001);
         RecyclerView list = open("9905").findViewById(R.id.rv_list);
         waitFor(() -> findText(list, "满199减50") != null);
         tapRow(list, "满99减20");
         waitFor(() -> alerted("领取成功，快去使用吧！"));
+        // Taken already (11300004) counts as success too.
+        tapRow(list, "满99减20");
+        waitFor(() -> alerted("您已领取过该优惠券"));
         tapRow(list, "满199减50");
         waitFor(() -> alerted("优惠券已领完"));
     }

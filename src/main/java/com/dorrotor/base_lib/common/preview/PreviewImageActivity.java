@@ -13,11 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorrotor.base_lib.R;
 import com.dorrotor.base_lib.base.BaseActivity;
+import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.ActivityUtils;
 import com.dorrotor.base_lib.utils.BitmapUtils;
 import com.dorrotor.base_lib.utils.CollectionUtils;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
  * Full-screen pager over the image URLs in the "previewList" extra. Tapping the background closes
  * it, and the save button stores the current image in the gallery.
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = com.dorrotor.base_lib.utils.ARouterEx.Base.PREVIEW_IMAGE)
+@Route(path = ARouterEx.Base.PREVIEW_IMAGE)
 public class PreviewImageActivity extends BaseActivity implements View.OnClickListener {
 
     private ViewPager viewPager;

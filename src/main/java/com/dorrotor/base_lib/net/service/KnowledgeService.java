@@ -11,6 +11,7 @@ import com.dorrotor.base_lib.bean.KnowledgeConciseBean;
 import com.dorrotor.base_lib.bean.PlayAuthBean;
 import com.dorrotor.base_lib.bean.ProgressingGroupBuy;
 import com.dorrotor.base_lib.bean.UpdatePlayPrecentInfoBean;
+import com.dorrotor.base_lib.common.solidfood.bean.SolidFoodItemVO;
 import com.dorrotor.base_lib.net.base.BaseKnowledgeListResponse;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.base.BaseResponse;
@@ -84,8 +85,11 @@ import com.dorrotor.base_lib.net.req.nico60.NgmmLoreListReq;
 import com.dorrotor.base_lib.net.req.nico60.PraiseAskDetailReq;
 import com.dorrotor.base_lib.net.req.nico60.PraiseReq;
 import com.dorrotor.base_lib.net.req.purchased.QueryKnowledgeRecommendReq;
+import com.dorrotor.base_lib.net.req.solidfood.DetailedTitleRes;
 import com.dorrotor.base_lib.net.req.solidfood.FuShiHomeListReq;
 import com.dorrotor.base_lib.net.req.solidfood.GetTagCategoryListReq;
+import com.dorrotor.base_lib.net.req.solidfood.GoodsVO;
+import com.dorrotor.base_lib.net.req.solidfood.QueryRecommendGoodsListRes;
 import com.dorrotor.base_lib.net.req.solidfood.SolidFoodsHomeReq;
 import com.dorrotor.base_lib.net.req.vote.GetRateInfoReq;
 import com.dorrotor.base_lib.net.req.vote.RateReq;
@@ -97,6 +101,7 @@ import com.dorrotor.base_lib.net.res.GetCourseSeckillInfoRes;
 import com.dorrotor.base_lib.net.res.KnowFoodListResponse;
 import com.dorrotor.base_lib.net.res.KnowledgeCouponsResponse;
 import com.dorrotor.base_lib.net.res.LastestSubscriptionsRes;
+import com.dorrotor.base_lib.net.res.MicroPageEarlyLearningRes;
 import com.dorrotor.base_lib.net.res.PlayListBean;
 import com.dorrotor.base_lib.net.res.QueryAskDetailBean;
 import com.dorrotor.base_lib.net.res.QueryNgmmLoreRes;
@@ -124,6 +129,7 @@ import com.dorrotor.base_lib.net.res.solidfood.CookBookListResponse;
 import com.dorrotor.base_lib.net.res.solidfood.GetTagCategoryListRes;
 import com.dorrotor.base_lib.net.res.solidfood.MyCollectBean;
 import com.dorrotor.base_lib.net.res.solidfood.PageQueryFeedSourceListRes;
+import com.dorrotor.base_lib.net.res.solidfood.RecipeDetailRes;
 import com.dorrotor.base_lib.net.res.solidfood.RecipeRecommendListRes;
 import com.dorrotor.base_lib.net.res.solidfood.SolidFoodSearchBean;
 import com.dorrotor.base_lib.net.res.solidfood.SolidFoodsHomeRes;
@@ -151,6 +157,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -807,33 +814,33 @@ public interface KnowledgeService {
 
     /** Recipe detail page: the recipe (body {"id"}); the asking user's collect flag is set. */
     @POST("/solidfoods/recipeDetail")
-    Observable<BaseResponse<com.dorrotor.base_lib.net.res.solidfood.RecipeDetailRes>> recipeDetail(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<RecipeDetailRes>> recipeDetail(@Body Map<String, Object> req);
 
     /** Section titles of the recipe detail page. */
     @POST("/solidfoods/detailedTitle")
-    Observable<BaseResponse<com.dorrotor.base_lib.net.req.solidfood.DetailedTitleRes>> detailedTitle(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<DetailedTitleRes>> detailedTitle(@Body Map<String, Object> req);
 
     /** Recipes recommended under a recipe (body {"id"}). */
     @POST("/solidfoods/recommendRecipeList")
-    Observable<BaseResponse<java.util.List<com.dorrotor.base_lib.common.solidfood.bean.SolidFoodItemVO>>> recommendRecipeList(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<List<SolidFoodItemVO>>> recommendRecipeList(@Body Map<String, Object> req);
 
     /** Goods recommended under a recipe (body {"id"}). */
     @POST("/solidfoods/queryRecommendGoodsList")
-    Observable<BaseResponse<java.util.List<com.dorrotor.base_lib.net.req.solidfood.QueryRecommendGoodsListRes>>> queryRecommendGoodsList(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<List<QueryRecommendGoodsListRes>>> queryRecommendGoodsList(@Body Map<String, Object> req);
 
     /** A recipe's shopping list: {"foodIngredients":[GoodsVO], "toolsIngredients":[GoodsVO]} (body {"id"}). */
     @POST("/solidfoods/recipeGoodsList")
-    Observable<BaseResponse<java.util.Map<String, java.util.List<com.dorrotor.base_lib.net.req.solidfood.GoodsVO>>>> recipeGoodsList(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<Map<String, List<GoodsVO>>>> recipeGoodsList(@Body Map<String, Object> req);
 
     /** Adds a recipe to the user's collection (body {"id"}). */
     @POST("/solidfoods/addCollect")
-    Observable<BaseResponse<Boolean>> addRecipeCollect(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<Boolean>> addRecipeCollect(@Body Map<String, Object> req);
 
     /** Removes a recipe from the user's collection (body {"id"}). */
     @POST("/solidfoods/deleteCollect")
-    Observable<BaseResponse<Boolean>> deleteRecipeCollect(@Body java.util.Map<String, Object> req);
+    Observable<BaseResponse<Boolean>> deleteRecipeCollect(@Body Map<String, Object> req);
 
     /** The user's early-learning card of a micro page (bought or not, last subject and its courses). */
     @POST("/education/early/microPage/learning")
-    Observable<BaseResponse<com.dorrotor.base_lib.net.res.MicroPageEarlyLearningRes>> microPageEarlyLearning(@Body VoidReq req);
+    Observable<BaseResponse<MicroPageEarlyLearningRes>> microPageEarlyLearning(@Body VoidReq req);
 }

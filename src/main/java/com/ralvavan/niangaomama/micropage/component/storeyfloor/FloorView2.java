@@ -64,10 +64,6 @@ public class FloorView2 extends HorizontalScrollView {
         }
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     public void setSelected(int index) {
         if (index == selected || index < 0 || index >= strip.getChildCount()) {
             return;
