@@ -12,7 +12,7 @@ import com.ralvavan.backend.DataStore;
 
 /**
  * KnowledgeService solidfoods: a recipe by id with the asking user's collect flag, the page's
- * section titles, the other recipes as recommendations, its recommended goods and its shopping list (main food and tools, with price,
+ * section titles, the other recipes as recommendations (cards with cover and tags), its recommended goods and its shopping list (main food and tools, with price,
  * member price, stock and whether it can go in the cart), and adding/removing it from the user's
  * collection.
  */
@@ -56,6 +56,16 @@ public class RecipeArea implements BackendServer.Area {
                     JsonObject card = new JsonObject();
                     card.add("id", other.get("id"));
                     card.add("title", other.get("title"));
+                    card.add("cover", other.get("headImages"));
+                    JsonArray tags = new JsonArray();
+                    for (JsonElement t : other.getAsJsonArray("tags")) {
+                        JsonObject tag = new JsonObject();
+                        tag.add("tagId", t.getAsJsonObject().get("id"));
+                        tag.add("tagName", t.getAsJsonObject().get("tagName"));
+                        tag.add("tagCategoryId", t.getAsJsonObject().get("tagCategoryId"));
+                        tags.add(tag);
+                    }
+                    card.add("tags", tags);
                     JsonObject item = new JsonObject();
                     item.add("recipe", card);
                     answer.add(item);

@@ -2,11 +2,13 @@ package com.dorrotor.base_lib.utils;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseApplication;
+import com.dorrotor.base_lib.service.IOnlineService;
 
 /**
- * Logs the user out: drops the stored login and baby, tells the pages that observe the user id,
- * then calls the listener.
+ * Logs the user out: drops the stored login and baby, ends the customer-service user, tells the
+ * pages that observe the user id, then calls the listener.
  */
 public class LogoutUtils {
 
@@ -19,6 +21,10 @@ public class LogoutUtils {
                 .remove(LoginUtils.KEY_USER_ID)
                 .remove(LoginUtils.KEY_BABY_INFO)
                 .apply();
+        IOnlineService onlineService = ARouter.getInstance().navigation(IOnlineService.class);
+        if (onlineService != null) {
+            onlineService.logout();
+        }
         BaseApplication.getShareInfo().getUserIdLiveData().setValue(LoginUtils.getUserId(context));
         if (listener != null) {
             listener.onLogout();

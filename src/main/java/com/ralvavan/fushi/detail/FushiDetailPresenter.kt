@@ -18,8 +18,9 @@ class FushiDetailPresenter(val view: FushiDetailContract.View) : FushiDetailCont
 
     override fun init(recipeId: Long?) {
         val body = mapOf<String, Any>("id" to (recipeId ?: 0L))
-        disposables.add(service().recipeDetail(body).compose(RxHelper.handleResult())
-                .subscribe({ view.initSuccess(it) }, { view.initFail(code(it), it.message) }))
+        // singleElement completes without a value when the answer's data is null: initSuccess(null) shows the empty state.
+        disposables.add(service().recipeDetail(body).compose(RxHelper.handleResult()).singleElement()
+                .subscribe({ view.initSuccess(it) }, { view.initFail(code(it), it.message) }, { view.initSuccess(null) }))
         disposables.add(service().detailedTitle(body).compose(RxHelper.handleResult())
                 .subscribe({ view.initSuccessDetailedTitle(it) }, { }))
         disposables.add(service().queryRecommendGoodsList(body).compose(RxHelper.handleResult())

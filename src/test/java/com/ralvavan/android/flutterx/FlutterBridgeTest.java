@@ -23,6 +23,8 @@ import com.dorrotor.base_lib.event.post.PostChangeEvent;
 import com.dorrotor.base_lib.service.IFlutterXService;
 import com.dorrotor.base_lib.utils.ARouterF;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFUserInfo;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -185,11 +187,13 @@ public class FlutterBridgeTest {
     @Test
     public void logoutFinishesThePageAndTellsDartTheUserChanged() throws Exception {
         BaseApplication.getShareInfo().getUserIdLiveData().setValue(9L);
+        Unicorn.setUserInfo(new YSFUserInfo());
         List<Object> events = listen("com.ralvavan.niangaomama/common_event");
 
         call("userlogout", null);
 
         assertTrue(page.isFinishing());
+        assertNull(Unicorn.getUserInfo());
         assertEquals(-1L, (long) BaseApplication.getShareInfo().getUserIdLiveData().getValue());
         assertEquals(1, events.size());
         assertEquals("Event_UserInfo_Changed", ((JSONObject) events.get(0)).getString("name"));

@@ -1,6 +1,7 @@
 package com.dorrotor.base_lib.service.wx;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorrotor.base_lib.R;
@@ -11,6 +12,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -57,6 +59,19 @@ public class WXServiceImpl implements IWXService {
         message.description = params.getShareDesc();
         if (params.getShareThumbBitmap() != null) {
             message.setThumbImage(params.getShareThumbBitmap());
+        }
+        // To a chat, a set mini-program page goes as the mini program (the web link serves old WeChat versions).
+        if (scene == 0 && !TextUtils.isEmpty(params.getWxAppPages())) {
+            WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+            miniProgram.webpageUrl = page.webpageUrl;
+            miniProgram.userName = params.getWxAppOriginalID();
+            miniProgram.path = params.getWxAppPages();
+            message.mediaObject = miniProgram;
+            if (params.getWxAppThumbBitmap() != null) {
+                message.setThumbImage(params.getWxAppThumbBitmap());
+            }
+            send(scene, message, "miniProgram", listener);
+            return;
         }
         send(scene, message, "webpage", listener);
     }

@@ -107,7 +107,7 @@ class RecommendRecipeAdapter(val context: Context, val listener: RecipePostVH.On
     override fun getItemViewType(position: Int) = if (position == 0) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            if (viewType == 0) TextVH(textRow(parent)) else RecipePostVH(textRow(parent), listener)
+            if (viewType == 0) TextVH(textRow(parent)) else RecipePostVH(LayoutInflater.from(context).inflate(R.layout.fushi_adapter_recipe_post, parent, false), listener)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RecipePostVH) {
