@@ -53,19 +53,6 @@ public class FlutterXActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** The Flutter route this page shows. */
-    public String getInitialRoute() {
-        return initialRoute;
-    }
-
-    public FlutterEngine getFlutterEngine() {
-        return flutterEngine;
-    }
-
-    public AppPlugin getAppPlugin() {
-        return appPlugin;
-    }
-
     /** The page in landscape. */
     @Route(path = "/flutterX/landscape")
     public static class Landscape extends FlutterXActivity {

@@ -14,12 +14,20 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DartExecutor implements BinaryMessenger {
 
+    private static volatile DartExecutor lastStarted;
+
     private final End hostEnd = new End();
     private final End dartEnd = new End();
 
     public DartExecutor() {
         hostEnd.peer = dartEnd;
         dartEnd.peer = hostEnd;
+        lastStarted = this;
+    }
+
+    /** The link of the engine started last (a page's own engine): where whoever plays Dart joins it. */
+    public static DartExecutor lastStarted() {
+        return lastStarted;
     }
 
     public BinaryMessenger getBinaryMessenger() {

@@ -1,13 +1,16 @@
 package com.dorrotor.lib.audioplayer.client;
 
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioListBean;
 
 /**
- * The app-wide audio player's state: the play list, the current audio and its status. Every change
- * is posted as an AudioChangeEvent.
+ * The app-wide audio player: the play list, the current audio, played from its URL through a
+ * MediaPlayer, and its status. Every change, the end of an audio too, is posted as an AudioChangeEvent.
  */
 public class AudioPlayClient {
 
@@ -19,6 +22,7 @@ public class AudioPlayClient {
     private AudioListBean playList;
     private AudioBean currentAudioInfo;
     private int currentAudioStatus = STATUS_IDLE;
+    private MediaPlayer player;
 
     public static AudioPlayClient getInstance() {
         return INSTANCE;
@@ -30,8 +34,33 @@ public class AudioPlayClient {
     }
 
     public void startPlayAudio1(AudioBean audioBean) {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         currentAudioInfo = audioBean;
         currentAudioStatus = audioBean == null ? STATUS_IDLE : STATUS_PLAYING;
+        if (audioBean != null && !TextUtils.isEmpty(audioBean.getUrl())) {
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(mp -> {
+                if (currentAudioStatus == STATUS_PLAYING) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnCompletionListener(mp -> {
+                currentAudioStatus = STATUS_IDLE;
+                EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
+            });
+            try {
+                mediaPlayer.setDataSource(audioBean.getUrl());
+                mediaPlayer.prepareAsync();
+                player = mediaPlayer;
+            } catch (Exception e) {
+                e.printStackTrace();
+                mediaPlayer.release();
+                currentAudioStatus = STATUS_IDLE;
+            }
+        }
         EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
     }
 
@@ -48,6 +77,9 @@ public class AudioPlayClient {
     /** Pauses the playing audio (another player starts); the current audio stays. */
     public void playPause() {
         if (currentAudioStatus == STATUS_PLAYING) {
+            if (player != null && player.isPlaying()) {
+                player.pause();
+            }
             currentAudioStatus = STATUS_PAUSED;
             EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
         }

@@ -83,7 +83,7 @@ class AppMethodHandler(private val context: Context) : MethodChannel.MethodCallH
     /**
      * 使用rxjava封装channel的异步回调调用，以Observable返回结果
      * */
-    fun invokeMethod(method: String, arguments: Any?) : Observable<Any> {
+    private fun invokeMethod(method: String, arguments: Any?) : Observable<Any> {
         // The Observable is cold: the Dart method is invoked once per subscription, not when
         // invokeMethod returns.
         return Observable.create { emitter ->

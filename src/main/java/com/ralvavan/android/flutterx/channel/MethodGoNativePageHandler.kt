@@ -1,6 +1,7 @@
 package com.ralvavan.android.flutterx.channel
 
 import android.content.Context
+import android.net.Uri
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,8 +21,12 @@ object MethodGoNativePageHandler : MethodCallHandler2 {
             result.error("ParamsError", "goNativePage path is empty", null)
             return
         }
-        val postcard = ARouter.getInstance().build(path)
         val params = methodCall.argument<JSONObject?>("params")
+        // The params also go in the uri's query: ARouter then puts each param that the route
+        // declares by its declared type (RouteMeta.getParamsType), over the JSON-typed one put below.
+        val uri = Uri.parse(path).buildUpon()
+        params?.keys()?.forEach { key -> uri.appendQueryParameter(key, params.get(key).toString()) }
+        val postcard = ARouter.getInstance().build(uri.build())
         params?.keys()?.forEach { key ->
             when (val value = params.get(key)) {
                 is Boolean -> postcard.withBoolean(key, value)

@@ -6,7 +6,7 @@ package com.dorrotor.base_lib.net.res.parent_channel;
 public class NodeDetailRes {
     private Long nodeId;
     private String title;
-    private String subTitle;
+    private String subTitle = "";
     private String introduction;
     private String frontCover;
     private String audioUrl;
