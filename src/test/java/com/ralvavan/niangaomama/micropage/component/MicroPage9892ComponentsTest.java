@@ -69,6 +69,5 @@ public class MicroPage9892ComponentsTest {
         assertEquals("婴儿湿巾", ((TextView) second.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("80抽x6包", ((TextView) second.findViewById(R.id.tv_goods_title)).getText().toString());
         assertEquals("¥39.90", ((TextView) second.findViewById(R.id.tv_goods_price)).getText().toString());
-        assertEquals(View.GONE, second.findViewById(R.id.tv_goods_cart).getVisibility());
     }
 }

@@ -21,8 +21,7 @@ import com.ralvavan.niangaomama.micropage.component.base.MicroImageLoadUtil;
 
 /**
  * The "goodsList" component: one row per goods with its picture, name, subtitle and price; a tap
- * opens the goods' link. With isShowCart 1, goods that can go into the cart get a cart button
- * that hands the goods to the add-cart listener.
+ * opens the goods' link. The row (an exposure view) holds the goods' node for its tap's record.
  */
 public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, MicroGoodsAdapter.GoodsVH> {
 
@@ -46,13 +45,6 @@ public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, Micr
             H5LinkSkipper.newInstance().skip(goods.buildUrl());
             recordExViewClick(position, holder.itemView);
         });
-        boolean showCart = data.getIsShowCart() == 1 && goods.getAddCart() != 0;
-        holder.tvCart.setVisibility(showCart ? View.VISIBLE : View.GONE);
-        RxHelper.viewClick(holder.tvCart, o -> {
-            if (microGoodsAddCartListener != null) {
-                microGoodsAddCartListener.onClickAddCart(data, goods, holder.tvCart);
-            }
-        });
         initExposure(position, goods, holder.itemView);
     }
 
@@ -66,7 +58,6 @@ public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, Micr
         final TextView tvName;
         final TextView tvTitle;
         final TextView tvPrice;
-        final TextView tvCart;
 
         GoodsVH(View itemView) {
             super(itemView);
@@ -74,7 +65,6 @@ public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, Micr
             tvName = itemView.findViewById(R.id.tv_goods_name);
             tvTitle = itemView.findViewById(R.id.tv_goods_title);
             tvPrice = itemView.findViewById(R.id.tv_goods_price);
-            tvCart = itemView.findViewById(R.id.tv_goods_cart);
         }
     }
 }

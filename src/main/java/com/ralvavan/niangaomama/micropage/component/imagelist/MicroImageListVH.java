@@ -14,7 +14,7 @@ import com.ralvavan.niangaomama.micropage.component.base.BaseMicroAdapter;
 import com.ralvavan.niangaomama.micropage.component.base.MicroImageLoadUtil;
 import com.ralvavan.niangaomama.micropage.component.base.MicroNodeUtil;
 
-/** One image cell (library_micro_layout_recycler_item_image) of an image component. */
+/** One image cell (library_micro_layout_recycler_item_image, an ExImageView holding its node) of an image component. */
 public class MicroImageListVH extends RecyclerView.ViewHolder {
     public ImageView iv;
 

@@ -31,9 +31,7 @@ abstract class FeedStreamCardViewHolder extends BaseFeedStreamViewHolder {
     protected void bindCard(FeedStreamItemBean item, MicroFeedStreamAdapter adapter, int position,
                             String title, String subtitle, String cover) {
         tvTitle.setText(title);
-        if (tvSubtitle != null) {
-            tvSubtitle.setText(subtitle);
-        }
+        tvSubtitle.setText(subtitle);
         MicroFeedStreamHelper.getHelper().handlerFeedReadStatus(tvTitle, tvSubtitle, MicroFeedStreamHelper.SUB_TITLE_TYPE_ONE, item);
         if (ivCover != null) {
             Glide.with(ivCover).load(cover)

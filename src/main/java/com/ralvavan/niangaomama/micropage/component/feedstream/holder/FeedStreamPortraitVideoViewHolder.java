@@ -1,9 +1,12 @@
 package com.ralvavan.niangaomama.micropage.component.feedstream.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
 import com.dorrotor.base_lib.net.feedstream.bean.shortvideo.MicroFeedShortVideoBean;
@@ -14,8 +17,8 @@ import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamAd
 import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamHelper;
 
 /**
- * Feed card of portrait 60 s videos: the card title, then the videos side by side; a video opens the
- * portrait 60 s page at that video and marks the card read.
+ * Feed card of portrait 60 s videos: the card title and kind, then the videos (cover and title) side
+ * by side; a video opens the portrait 60 s page at that video and marks the card read.
  */
 public class FeedStreamPortraitVideoViewHolder extends FeedStreamCardViewHolder {
     private final LinearLayout llItems;
@@ -31,13 +34,17 @@ public class FeedStreamPortraitVideoViewHolder extends FeedStreamCardViewHolder 
             setItemViewVisible(false);
             return;
         }
-        bindCard(item, adapter, position, item.getCardTitle(), null, null);
+        bindCard(item, adapter, position, item.getCardTitle(), MicroFeedStreamHelper.FEED_STREAM_RESOURCE_TYPE_PORTRAIT_VIDEO, null);
         llItems.removeAllViews();
         for (int i = 0; i < item.getShortVideo().size(); i++) {
             MicroFeedShortVideoBean video = item.getShortVideo().get(i);
-            TextView cell = new TextView(itemView.getContext());
-            cell.setText(video.getTitle());
-            cell.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            View cell = LayoutInflater.from(itemView.getContext()).inflate(R.layout.library_micro_feed_stream_portrait_video_item, llItems, false);
+            ((TextView) cell.findViewById(R.id.tv_video_title)).setText(video.getTitle());
+            ImageView cover = cell.findViewById(R.id.iv_video_cover);
+            Glide.with(cover).load(video.getFrontCoverUrl())
+                    .placeholder(R.drawable.library_feed_stream_error_image)
+                    .error(R.drawable.library_feed_stream_error_image)
+                    .into(cover);
             final int index = i;
             cell.setOnClickListener(v -> {
                 adapter.recordExViewClick(position, v);

@@ -1,17 +1,21 @@
 package com.ralvavan.niangaomama.micropage.component.feedstream.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
 import com.dorrotor.base_lib.net.feedstream.bean.post.MicroFeedPostBean;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamAdapter;
+import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamHelper;
 
-/** Feed card of parenting posts: the card title, then one line per post, each exposed on its own. */
+/** Feed card of parenting posts: the card title and kind, then one row per post (title, picture), each exposed on its own. */
 public class FeedStreamPostViewHolder extends FeedStreamCardViewHolder {
     private final LinearLayout llItems;
 
@@ -26,13 +30,17 @@ public class FeedStreamPostViewHolder extends FeedStreamCardViewHolder {
             setItemViewVisible(false);
             return;
         }
-        bindCard(item, adapter, position, item.getCardTitle(), null, null);
+        bindCard(item, adapter, position, item.getCardTitle(), MicroFeedStreamHelper.FEED_STREAM_RESOURCE_TYPE_POST, null);
         llItems.removeAllViews();
         for (int i = 0; i < item.getPost().size(); i++) {
             MicroFeedPostBean post = item.getPost().get(i);
-            TextView line = new TextView(itemView.getContext());
-            line.setText(post.getTitle());
-            line.setPadding(0, 8, 0, 8);
+            View line = LayoutInflater.from(itemView.getContext()).inflate(R.layout.library_micro_feed_stream_post_item, llItems, false);
+            ((TextView) line.findViewById(R.id.tv_post_title)).setText(post.getTitle());
+            ImageView cover = line.findViewById(R.id.iv_post_cover);
+            Glide.with(cover).load(post.getImageUrl())
+                    .placeholder(R.drawable.library_feed_stream_error_image)
+                    .error(R.drawable.library_feed_stream_error_image)
+                    .into(cover);
             llItems.addView(line);
             // the component index is one-based here: the adapter records it as position
             adapter.initPostExposure(position + 1, i, item, post, line);
