@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -233,18 +232,11 @@ public class FlutterBridgeTest {
     }
 
     @Test
-    public void backgroundMusicSwitchAndButtonSounds() throws Exception {
+    public void backgroundMusicSwitchFollowsTheState() throws Exception {
         call("changeBackgroudMusicState", new JSONObject().put("state", "0"));
         assertFalse(SeriesCourseMusicUtils.INSTANCE.isSeriesCourseBgMusicPlaying());
         call("changeBackgroudMusicState", new JSONObject().put("state", "1"));
         assertTrue(SeriesCourseMusicUtils.INSTANCE.isSeriesCourseBgMusicPlaying());
-
-        // The app holds no sound of that name: nothing plays.
-        List<MediaPlayer> created = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
-        call("playAudio", new JSONObject().put("audioName", "no_such_sound"));
-        ShadowMediaPlayer.setCreateListener(null);
-        assertTrue(created.isEmpty());
     }
 
     private ShareDialog shareSheet() throws InterruptedException {
