@@ -3,7 +3,8 @@ package com.dorrotor.base_lib.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,9 @@ public class BaseStatusFragmentTest {
     }
 
     private static int color(ImageView view) {
-        return ((GradientDrawable) view.getDrawable()).getColor().getDefaultColor();
+        // The frames are image files (code loads them), one plain colour each.
+        Bitmap frame = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
     }
 
     @Test

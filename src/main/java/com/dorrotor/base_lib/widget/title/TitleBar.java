@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrotor.base_lib.utils.ScreenUtils;
+import com.dorrotor.base_lib.widget.LabelImageView;
 
 /**
  * A page title bar: a back image on the left and a centred title.
@@ -24,7 +25,9 @@ public class TitleBar extends RelativeLayout {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        leftOne = new ImageView(context);
+        LabelImageView back = new LabelImageView(context);
+        back.setText("返回");
+        leftOne = back;
         leftOne.setScaleType(ImageView.ScaleType.CENTER);
         int size = ScreenUtils.dip2px(context, 44);
         LayoutParams leftParams = new LayoutParams(size, size);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.dorrotor.base_lib.widget.LabelImageView;
+
 import dyp.com.library.R;
 import dyp.com.library.nico.douyin.IDouyinControlView;
 
@@ -19,7 +21,9 @@ public class DouyinControlView extends FrameLayout implements IDouyinControlView
 
     public DouyinControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        start = new ImageView(context);
+        LabelImageView label = new LabelImageView(context);
+        label.setText("播放");
+        start = label;
         start.setImageResource(R.drawable.nico_audio_start);
         start.setContentDescription("play");
         start.setOnClickListener(new OnClickListener() {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dorrotor.base_lib.widget.LabelImageView;
 
 import dyp.com.library.R;
 
@@ -24,7 +25,9 @@ public class DouyinCoverView extends FrameLayout {
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cover.setImageResource(R.drawable.nico_cover);
         addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        play = new ImageView(context);
+        LabelImageView label = new LabelImageView(context);
+        label.setText("播放");
+        play = label;
         play.setImageResource(R.drawable.nico_audio_start);
         addView(play, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
