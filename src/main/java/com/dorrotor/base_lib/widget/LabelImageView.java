@@ -17,7 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  * An icon button whose art is a placeholder: an ImageView that writes a short word
  * ({@code android:text}, lines split at '\n'; {@code android:textColor}, white by default;
  * {@code android:textSize}, 11sp by default) centred over its picture, shrunk to fit it.
- * It stays an ImageView, so ids, casts, visibility and selected states work as before.
+ * The word is also its content description. It stays an ImageView, so ids, casts, visibility and
+ * selected states work as before.
  */
 public class LabelImageView extends AppCompatImageView {
     // Sorted by attribute id, as obtainStyledAttributes needs.
@@ -36,18 +37,16 @@ public class LabelImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         textSize = a.getDimension(0, 11 * getResources().getDisplayMetrics().scaledDensity);
         paint.setColor(a.getColor(1, Color.WHITE));
-        text = a.getText(2);
+        setText(a.getText(2));
         a.recycle();
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setFakeBoldText(true);
     }
 
-    public CharSequence getText() {
-        return text;
-    }
-
     public void setText(CharSequence text) {
         this.text = text;
+        // The word also tells accessibility services what the button does.
+        setContentDescription(text);
         invalidate();
     }
 
