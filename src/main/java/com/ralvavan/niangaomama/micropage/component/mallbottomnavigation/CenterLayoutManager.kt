@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrotor.lib.video.childeducation.dialog.CenterSmoothScroller
 
 class CenterLayoutManager : LinearLayoutManager {
     private var mCenterScroller: CenterSmoothScroller? = null
