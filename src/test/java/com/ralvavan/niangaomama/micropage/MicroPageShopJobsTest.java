@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,11 +61,7 @@ public class MicroPageShopJobsTest {
     }
 
     private static NormalMicroPageActivity open(String pageId) throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouterEx.Base.skipToNormalMicroPage(pageId, "", "", "mall", "https://m.example/page/" + pageId).navigation(from);
-        Intent[] started = new Intent[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(NormalMicroPageActivity.class, started[0]).setup().get();
+        return MicroPages.open(ARouterEx.Base.skipToNormalMicroPage(pageId, "", "", "mall", "https://m.example/page/" + pageId));
     }
 
     private static String badge(Activity page) {

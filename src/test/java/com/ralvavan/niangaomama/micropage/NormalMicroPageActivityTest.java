@@ -1,15 +1,13 @@
 package com.ralvavan.niangaomama.micropage;
 
+import static com.ralvavan.niangaomama.micropage.MicroPages.open;
+import static com.ralvavan.niangaomama.micropage.MicroPages.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,21 +45,9 @@ public class NormalMicroPageActivityTest {
 
     @Test
     public void routeOpensThePageWithItsExtras() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouterEx.Base.skipToNormalMicroPage("9892", "好物", "每天一点育儿知识", "baike", "https://m.example/page/9892")
-                .navigation(from);
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(from).getNextStartedActivity();
-            if (started == null) {
-                Thread.sleep(20);
-            }
-        }
-        assertNotNull(started);
-        assertEquals(NormalMicroPageActivity.class.getName(), started.getComponent().getClassName());
-
-        NormalMicroPageActivity page = Robolectric.buildActivity(NormalMicroPageActivity.class, started).setup().get();
+        NormalMicroPageActivity page = open(ARouterEx.Base.skipToNormalMicroPage("9892", "好物", "每天一点育儿知识", "baike",
+                "https://m.example/page/9892"));
+        assertEquals(NormalMicroPageActivity.class.getName(), page.getIntent().getComponent().getClassName());
         assertEquals("9892", page.pageId);
         assertEquals("好物", page.title);
         assertEquals("每天一点育儿知识", page.linkDesc);
@@ -74,11 +60,7 @@ public class NormalMicroPageActivityTest {
         assertEquals("baike", fragment.getChannelCodeMall());
         TextView title = page.findViewById(R.id.tv_title);
         // Once the stand-in's page arrives, its own title shows.
-        for (int i = 0; i < 300 && !"育儿百科".equals(title.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("育儿百科", title.getText().toString());
+        waitFor(() -> "育儿百科".equals(title.getText().toString()));
         assertTrue(page.findViewById(R.id.iv_share_container).isShown());
     }
 
@@ -90,12 +72,8 @@ public class NormalMicroPageActivityTest {
                 .putLong("login_user_id", 1001L).putBoolean("login_join_distribution", true).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalMicroPageActivity.class).putExtra("pageId", "9829");
         NormalMicroPageActivity page = Robolectric.buildActivity(NormalMicroPageActivity.class, intent).setup().get();
-        View fulishe = null;
-        for (int i = 0; i < 300 && fulishe == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            fulishe = page.findViewById(R.id.tv_fulishi);
-        }
+        waitFor(() -> page.findViewById(R.id.tv_fulishi) != null);
+        View fulishe = page.findViewById(R.id.tv_fulishi);
         assertTrue(fulishe.isShown());
         assertTrue(page.findViewById(R.id.base_distribution_tag_text).isShown());
         fulishe.performClick();
