@@ -34,10 +34,7 @@ abstract class FeedStreamCardViewHolder extends BaseFeedStreamViewHolder {
         tvSubtitle.setText(subtitle);
         MicroFeedStreamHelper.getHelper().handlerFeedReadStatus(tvTitle, tvSubtitle, MicroFeedStreamHelper.SUB_TITLE_TYPE_ONE, item);
         if (ivCover != null) {
-            Glide.with(ivCover).load(cover)
-                    .placeholder(R.drawable.library_feed_stream_error_image)
-                    .error(R.drawable.library_feed_stream_error_image)
-                    .into(ivCover);
+            loadCover(ivCover, cover);
         }
         itemView.setOnClickListener(new FeedStreamItemClick(item) {
             @Override
@@ -47,5 +44,13 @@ abstract class FeedStreamCardViewHolder extends BaseFeedStreamViewHolder {
                 MicroFeedStreamHelper.getHelper().markFeedItemRead(feedStreamItemBean, position, adapter);
             }
         });
+    }
+
+    /** Loads a card's picture, the feed's placeholder while it loads or when it fails. */
+    protected static void loadCover(ImageView view, String url) {
+        Glide.with(view).load(url)
+                .placeholder(R.drawable.library_feed_stream_error_image)
+                .error(R.drawable.library_feed_stream_error_image)
+                .into(view);
     }
 }

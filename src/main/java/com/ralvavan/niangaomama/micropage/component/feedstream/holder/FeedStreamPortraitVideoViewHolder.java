@@ -2,11 +2,9 @@ package com.ralvavan.niangaomama.micropage.component.feedstream.holder;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
 import com.dorrotor.base_lib.net.feedstream.bean.shortvideo.MicroFeedShortVideoBean;
@@ -40,11 +38,7 @@ public class FeedStreamPortraitVideoViewHolder extends FeedStreamCardViewHolder 
             MicroFeedShortVideoBean video = item.getShortVideo().get(i);
             View cell = LayoutInflater.from(itemView.getContext()).inflate(R.layout.library_micro_feed_stream_portrait_video_item, llItems, false);
             ((TextView) cell.findViewById(R.id.tv_video_title)).setText(video.getTitle());
-            ImageView cover = cell.findViewById(R.id.iv_video_cover);
-            Glide.with(cover).load(video.getFrontCoverUrl())
-                    .placeholder(R.drawable.library_feed_stream_error_image)
-                    .error(R.drawable.library_feed_stream_error_image)
-                    .into(cover);
+            loadCover(cell.findViewById(R.id.iv_video_cover), video.getFrontCoverUrl());
             final int index = i;
             cell.setOnClickListener(v -> {
                 adapter.recordExViewClick(position, v);

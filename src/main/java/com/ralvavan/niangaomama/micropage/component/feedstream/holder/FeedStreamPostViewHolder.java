@@ -2,11 +2,9 @@ package com.ralvavan.niangaomama.micropage.component.feedstream.holder;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
 import com.dorrotor.base_lib.net.feedstream.bean.post.MicroFeedPostBean;
@@ -36,11 +34,7 @@ public class FeedStreamPostViewHolder extends FeedStreamCardViewHolder {
             MicroFeedPostBean post = item.getPost().get(i);
             View line = LayoutInflater.from(itemView.getContext()).inflate(R.layout.library_micro_feed_stream_post_item, llItems, false);
             ((TextView) line.findViewById(R.id.tv_post_title)).setText(post.getTitle());
-            ImageView cover = line.findViewById(R.id.iv_post_cover);
-            Glide.with(cover).load(post.getImageUrl())
-                    .placeholder(R.drawable.library_feed_stream_error_image)
-                    .error(R.drawable.library_feed_stream_error_image)
-                    .into(cover);
+            loadCover(line.findViewById(R.id.iv_post_cover), post.getImageUrl());
             llItems.addView(line);
             // the component index is one-based here: the adapter records it as position
             adapter.initPostExposure(position + 1, i, item, post, line);
