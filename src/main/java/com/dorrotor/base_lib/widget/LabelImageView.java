@@ -28,8 +28,10 @@ public class LabelImageView extends AppCompatImageView {
     private final float textSize;
     private CharSequence text;
 
-    public LabelImageView(Context context) {
-        this(context, null);
+    /** A button built in code, with its word. */
+    public LabelImageView(Context context, CharSequence text) {
+        this(context, (AttributeSet) null);
+        setText(text);
     }
 
     public LabelImageView(Context context, @Nullable AttributeSet attrs) {
@@ -43,7 +45,7 @@ public class LabelImageView extends AppCompatImageView {
         paint.setFakeBoldText(true);
     }
 
-    public void setText(CharSequence text) {
+    private void setText(CharSequence text) {
         this.text = text;
         // The word also tells accessibility services what the button does.
         setContentDescription(text);

@@ -25,9 +25,7 @@ public class TitleBar extends RelativeLayout {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LabelImageView back = new LabelImageView(context);
-        back.setText("返回");
-        leftOne = back;
+        leftOne = new LabelImageView(context, "返回");
         leftOne.setScaleType(ImageView.ScaleType.CENTER);
         int size = ScreenUtils.dip2px(context, 44);
         LayoutParams leftParams = new LayoutParams(size, size);

@@ -21,9 +21,7 @@ public class DouyinControlView extends FrameLayout implements IDouyinControlView
 
     public DouyinControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LabelImageView label = new LabelImageView(context);
-        label.setText("播放");
-        start = label;
+        start = new LabelImageView(context, "播放");
         start.setImageResource(R.drawable.nico_audio_start);
         start.setContentDescription("play");
         start.setOnClickListener(new OnClickListener() {

@@ -25,9 +25,7 @@ public class DouyinCoverView extends FrameLayout {
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cover.setImageResource(R.drawable.nico_cover);
         addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        LabelImageView label = new LabelImageView(context);
-        label.setText("播放");
-        play = label;
+        play = new LabelImageView(context, "播放");
         play.setImageResource(R.drawable.nico_audio_start);
         addView(play, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
