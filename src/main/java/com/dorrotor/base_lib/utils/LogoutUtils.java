@@ -7,7 +7,7 @@ import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.service.IOnlineService;
 
 /**
- * Logs the user out: drops the stored login and baby, ends the customer-service user, tells the
+ * Logs the user out: drops the stored login, profile and baby, ends the customer-service user, tells the
  * pages that observe the user id, then calls the listener.
  */
 public class LogoutUtils {
@@ -20,6 +20,9 @@ public class LogoutUtils {
         SharePreferenceUtils.sp().edit()
                 .remove(LoginUtils.KEY_USER_ID)
                 .remove(LoginUtils.KEY_BABY_INFO)
+                .remove(LoginUtils.KEY_USER_INFO)
+                .remove(LoginUtils.KEY_USER_NICKNAME)
+                .remove(LoginUtils.KEY_USER_VIP_LEVEL)
                 .apply();
         IOnlineService onlineService = ARouter.getInstance().navigation(IOnlineService.class);
         if (onlineService != null) {

@@ -4,20 +4,23 @@ package io.flutter.embedding.engine.dart;
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The host's end of the engine's message link (it is the host's BinaryMessenger). Dart's end is
  * getDartMessenger(): whoever plays Dart sends method calls there and sets handlers there to hear
- * what the host sends. Messages are delivered at once on the sending thread.
+ * what the host sends. Messages are delivered at once on the sending thread; one sent to Dart on a
+ * channel that Dart does not listen on yet waits there and reaches Dart's handler when Dart sets it.
  */
 public class DartExecutor implements BinaryMessenger {
 
     private static volatile DartExecutor lastStarted;
 
-    private final End hostEnd = new End();
-    private final End dartEnd = new End();
+    private final End hostEnd = new End(false);
+    private final End dartEnd = new End(true);
 
     public DartExecutor() {
         hostEnd.peer = dartEnd;
@@ -28,6 +31,10 @@ public class DartExecutor implements BinaryMessenger {
     /** The link of the engine started last (a page's own engine): where whoever plays Dart joins it. */
     public static DartExecutor lastStarted() {
         return lastStarted;
+    }
+
+    /** Starts Dart at the entrypoint; the stand-in runs no Dart, so only the link stays open. */
+    public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
     }
 
     public BinaryMessenger getBinaryMessenger() {
@@ -41,7 +48,7 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, ByteBuffer message) {
-        hostEnd.send(channel, message);
+        hostEnd.send(channel, message, null);
     }
 
     @Override
@@ -54,15 +61,39 @@ public class DartExecutor implements BinaryMessenger {
         hostEnd.setMessageHandler(channel, handler);
     }
 
-    /** Drops every handler on both ends; later messages get a null reply. */
+    /** Drops every handler on both ends and what waits for Dart; later messages get a null reply. */
     public void clearHandlers() {
         hostEnd.handlers.clear();
         dartEnd.handlers.clear();
+        dartEnd.waiting.clear();
+        dartEnd.buffers = false;
+    }
+
+    /** Where Dart starts: the app bundle's default "main". */
+    public static class DartEntrypoint {
+        public final String pathToBundle;
+        public final String dartEntrypointFunctionName;
+
+        public DartEntrypoint(String pathToBundle, String dartEntrypointFunctionName) {
+            this.pathToBundle = pathToBundle;
+            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
+        }
+
+        public static DartEntrypoint createDefault() {
+            return new DartEntrypoint("flutter_assets", "main");
+        }
     }
 
     private static final class End implements BinaryMessenger {
         final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
+        /** Messages sent to this end (Dart's) before it listened, with their replies, by channel. */
+        final Map<String, List<Object[]>> waiting = new ConcurrentHashMap<>();
+        boolean buffers;
         End peer;
+
+        End(boolean buffers) {
+            this.buffers = buffers;
+        }
 
         @Override
         public void send(String channel, ByteBuffer message) {
@@ -72,6 +103,10 @@ public class DartExecutor implements BinaryMessenger {
         @Override
         public void send(String channel, ByteBuffer message, final BinaryReply callback) {
             BinaryMessageHandler handler = peer.handlers.get(channel);
+            if (handler == null && peer.buffers) {
+                peer.waiting.computeIfAbsent(channel, c -> new ArrayList<>()).add(new Object[]{message, callback});
+                return;
+            }
             if (handler == null) {
                 if (callback != null) {
                     callback.reply(null);
@@ -94,6 +129,12 @@ public class DartExecutor implements BinaryMessenger {
                 handlers.remove(channel);
             } else {
                 handlers.put(channel, handler);
+                List<Object[]> messages = waiting.remove(channel);
+                if (messages != null) {
+                    for (Object[] waited : messages) {
+                        peer.send(channel, (ByteBuffer) waited[0], (BinaryReply) waited[1]);
+                    }
+                }
             }
         }
     }

@@ -39,8 +39,9 @@ public class AudioPlayClient {
             player = null;
         }
         currentAudioInfo = audioBean;
-        currentAudioStatus = audioBean == null ? STATUS_IDLE : STATUS_PLAYING;
+        currentAudioStatus = STATUS_IDLE;
         if (audioBean != null && !TextUtils.isEmpty(audioBean.getUrl())) {
+            currentAudioStatus = STATUS_PLAYING;
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(mp -> {
                 if (currentAudioStatus == STATUS_PLAYING) {
