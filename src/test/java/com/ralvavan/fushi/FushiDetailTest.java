@@ -26,6 +26,7 @@ import com.dorrotor.base_lib.net.live.QueryLiveGoodsListBean;
 import com.dorrotor.base_lib.service.wx.IWXService;
 import com.dorrotor.base_lib.service.wx.WXServiceImpl;
 import com.dorrotor.base_lib.utils.ARouterEx;
+import com.google.android.material.appbar.AppBarLayout;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.fushi.detail.FushiDetailActivity;
 import com.ralvavan.fushi.widget.ShoppingCarBusinessPresenter;
@@ -158,6 +159,13 @@ public class FushiDetailTest {
         withText(content(activity), "补铁").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("补铁", RouteRecorder.extrasOfLast("/fushi/tagList").getString("title"));
+
+        // Collapsed, the title bar stays on screen and shows the recipe's title.
+        ((AppBarLayout) activity.findViewById(R.id.appBarLayout_fushi_fushi_detail)).setExpanded(false, false);
+        int[] at = new int[2];
+        layout(content(activity)).findViewById(R.id.toolBar_fushi_detail).getLocationOnScreen(at);
+        assertTrue("bar at y=" + at[1], at[1] >= 0);
+        assertEquals("南瓜小米粥", ((TextView) activity.findViewById(R.id.tv_fushi_toolbar_title)).getText().toString());
     }
 
     @Test

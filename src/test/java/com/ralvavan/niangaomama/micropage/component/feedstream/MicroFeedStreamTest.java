@@ -136,6 +136,10 @@ public class MicroFeedStreamTest {
         assertEquals("图片链接", text(card(list, 4), R.id.tv_subtitle));
         assertEquals("帖子", text(card(list, 5), R.id.tv_subtitle));
         assertEquals("一岁宝宝一天吃几顿？", text(card(list, 5), R.id.tv_post_title));
+        // a post row opens that post's article and records its click
+        ((View) card(list, 5).findViewById(R.id.tv_post_title).getParent()).performClick();
+        assertEquals(71L, RouteRecorder.extrasOfLast("/home/article").getLong("postId"));
+        assertEquals("一岁宝宝一天吃几顿？", ShadowSensorsTrack.last("micro_page_click").getString("exposure_content"));
 
         // a tapped card opens its page and stays read (dimmed title)
         card(list, 7).performClick();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamDataBean;
 import com.dorrotor.base_lib.net.feedstream.bean.FeedStreamItemBean;
 import com.dorrotor.base_lib.net.feedstream.bean.post.MicroFeedPostBean;
+import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.feedstream.MicroFeedStreamAdapter;
@@ -35,6 +36,11 @@ public class FeedStreamPostViewHolder extends FeedStreamCardViewHolder {
             View line = LayoutInflater.from(itemView.getContext()).inflate(R.layout.library_micro_feed_stream_post_item, llItems, false);
             ((TextView) line.findViewById(R.id.tv_post_title)).setText(post.getTitle());
             loadCover(line.findViewById(R.id.iv_post_cover), post.getImageUrl());
+            line.setOnClickListener(v -> {
+                adapter.recordExViewClick(position, v);
+                ARouterEx.Home.skipToArticlePage(post.getPostId()).navigation();
+                MicroFeedStreamHelper.getHelper().markFeedItemRead(item, position, adapter);
+            });
             llItems.addView(line);
             // the component index is one-based here: the adapter records it as position
             adapter.initPostExposure(position + 1, i, item, post, line);
