@@ -15,7 +15,7 @@ public class ShareConstants {
     static {
         shareItems.put("wxSession", new ShareItemBean("微信好友", 0xFF00796B));
         shareItems.put("wxTimeline", new ShareItemBean("朋友圈", 0xFF1A7A0C));
-        shareItems.put("copyLink", new ShareItemBean("复制链接", 0xFF3D7BF7));
+        shareItems.put("copyLink", new ShareItemBean("复制链接", 0xFF2563EB));
         shareItems.put("createCover", new ShareItemBean("分享海报", 0xFFD81B60));
     }
 }
