@@ -6,20 +6,16 @@ import android.widget.FrameLayout;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-/** The view a page shows its engine's frames in; this one draws nothing and only holds the engine it is attached to. */
+/** The view a page shows its engine's frames in; the engine draws no frames, so attaching joins nothing. */
 public class FlutterView extends FrameLayout {
-
-    private FlutterEngine attachedFlutterEngine;
 
     public FlutterView(Context context) {
         super(context);
     }
 
     public void attachToFlutterEngine(FlutterEngine flutterEngine) {
-        attachedFlutterEngine = flutterEngine;
     }
 
     public void detachFromFlutterEngine() {
-        attachedFlutterEngine = null;
     }
 }

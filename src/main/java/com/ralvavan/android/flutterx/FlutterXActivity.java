@@ -25,7 +25,6 @@ public class FlutterXActivity extends AppCompatActivity {
 
     public static final String EXTRA_INITIAL_ROUTE = "initialRoute";
 
-    private String initialRoute;
     private FlutterEngine flutterEngine;
     private FlutterView flutterView;
     private AppPlugin appPlugin;
@@ -34,7 +33,7 @@ public class FlutterXActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialRoute = getIntent().getStringExtra(EXTRA_INITIAL_ROUTE);
+        String initialRoute = getIntent().getStringExtra(EXTRA_INITIAL_ROUTE);
 
         flutterEngine = new FlutterEngine(this);
         flutterView = new FlutterView(this);

@@ -69,25 +69,17 @@ public class DartExecutor implements BinaryMessenger {
         dartEnd.buffers = false;
     }
 
-    /** Where Dart starts: the app bundle's default "main". */
+    /** Where Dart starts; the stand-in runs no Dart, so only the default one is made. */
     public static class DartEntrypoint {
-        public final String pathToBundle;
-        public final String dartEntrypointFunctionName;
-
-        public DartEntrypoint(String pathToBundle, String dartEntrypointFunctionName) {
-            this.pathToBundle = pathToBundle;
-            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
-        }
-
         public static DartEntrypoint createDefault() {
-            return new DartEntrypoint("flutter_assets", "main");
+            return new DartEntrypoint();
         }
     }
 
     private static final class End implements BinaryMessenger {
         final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
         /** Messages sent to this end (Dart's) before it listened, with their replies, by channel. */
-        final Map<String, List<Object[]>> waiting = new ConcurrentHashMap<>();
+        final Map<String, List<Runnable>> waiting = new ConcurrentHashMap<>();
         boolean buffers;
         End peer;
 
@@ -104,7 +96,7 @@ public class DartExecutor implements BinaryMessenger {
         public void send(String channel, ByteBuffer message, final BinaryReply callback) {
             BinaryMessageHandler handler = peer.handlers.get(channel);
             if (handler == null && peer.buffers) {
-                peer.waiting.computeIfAbsent(channel, c -> new ArrayList<>()).add(new Object[]{message, callback});
+                peer.waiting.computeIfAbsent(channel, c -> new ArrayList<>()).add(() -> send(channel, message, callback));
                 return;
             }
             if (handler == null) {
@@ -129,11 +121,9 @@ public class DartExecutor implements BinaryMessenger {
                 handlers.remove(channel);
             } else {
                 handlers.put(channel, handler);
-                List<Object[]> messages = waiting.remove(channel);
+                List<Runnable> messages = waiting.remove(channel);
                 if (messages != null) {
-                    for (Object[] waited : messages) {
-                        peer.send(channel, (ByteBuffer) waited[0], (BinaryReply) waited[1]);
-                    }
+                    messages.forEach(Runnable::run);
                 }
             }
         }
