@@ -2,7 +2,6 @@ package com.ralvavan.niangaomama.micropage;
 
 import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -120,14 +119,13 @@ public class MicroPageShopJobsTest {
     public void cartButtonAddsTheGoodsAndTheBadgeGrows() throws Exception {
         login(1001);
         NormalMicroPageActivity page = open("9903");
-        // The stand-in holds two pieces in user 1001's cart.
-        waitFor(() -> "2".equals(badge(page)));
-        assertTrue(page.findViewById(R.id.shop_cart_view).isShown());
-
         RecyclerView list = page.findViewById(R.id.rv_list);
-        View cart = findIn(list, R.id.tv_micro_row_action);
-        assertNotNull(cart);
-        cart.performClick();
+        // The stand-in holds two pieces in user 1001's cart. That count and the page (which shows the cart
+        // and the goods) are two answers, in either order: the wait ends when both are shown.
+        waitFor(() -> "2".equals(badge(page)) && page.findViewById(R.id.shop_cart_view).isShown()
+                && findIn(list, R.id.tv_micro_row_action) != null);
+
+        findIn(list, R.id.tv_micro_row_action).performClick();
         waitFor(() -> "3".equals(badge(page)));
     }
 
