@@ -84,7 +84,7 @@ public class MicroFeedStreamTest {
     }
 
     private static void settle(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() != count; i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() != count); i++) {
             Thread.sleep(10);
             MicroComponentHost.layout(list);
         }
@@ -180,11 +180,13 @@ public class MicroFeedStreamTest {
 
     private static Bundle jump(String itemJson, String path) throws InterruptedException {
         MicroFeedStreamHelper.getHelper().handleFeedResourceJump(JSONUtils.parseObject(itemJson, FeedStreamItemBean.class));
-        for (int i = 0; i < 50; i++) {
+        Bundle extras = null;
+        for (int i = 0; i < 300 && extras == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            extras = RouteRecorder.extrasOfLast(path);
         }
-        return RouteRecorder.extrasOfLast(path);
+        return extras;
     }
 
     @Test
