@@ -199,7 +199,7 @@ public class CourseInteractionTest {
 
         // The server kept both: a fresh load lists them with the new total.
         fragment.refreshPage(course(101));
-        await(() -> "评论 (14)".contentEquals(((TextView) row(1)).getText()));
+        await(() -> count() == FIRST_FLOOR + 10 && "评论 (14)".contentEquals(((TextView) row(1)).getText()));
         assertEquals("谢谢分享", text(FIRST_FLOOR, R.id.tv_comment_floor_content));
         assertEquals("回复 @豆豆妈：讲得很清楚，收藏了", text(FIRST_FLOOR, R.id.tv_comment_floor_reply));
 
@@ -255,7 +255,7 @@ public class CourseInteractionTest {
         await(() -> "赞 1".equals(text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like)));
 
         // The server kept both; then the list, scrolled to its end, loads page 2 (the last 2).
-        fragment.refreshPage(course(101));
+        open(course(101));
         await(() -> count() == FIRST_FLOOR + 10 && "赞 0".equals(text(FIRST_FLOOR + 2, R.id.tv_comment_floor_like)));
         assertEquals("赞 1", text(FIRST_FLOOR + 1, R.id.tv_comment_floor_like));
         RecyclerView rv = fragment.rvList;
