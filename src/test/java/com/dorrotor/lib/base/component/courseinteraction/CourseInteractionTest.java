@@ -211,7 +211,7 @@ public class CourseInteractionTest {
         await(() -> "新评论".equals(text(FIRST_FLOOR, R.id.tv_comment_floor_content)));
         assertEquals("评论 (13)", ((TextView) row(1)).getText().toString());
         fragment.refreshPage(course(101));
-        await(() -> "评论 (13)".contentEquals(((TextView) row(1)).getText()));
+        await(() -> count() == FIRST_FLOOR + 10 && "评论 (13)".contentEquals(((TextView) row(1)).getText()));
 
         // Reply from the dialog opens the input area a moment later.
         row(FIRST_FLOOR).performClick();
