@@ -46,6 +46,7 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
     MutableLiveData<Long> userInfo;
 
     private BabyInfo currentBabyInfo;
+    private boolean babyInfoDelivered;
     private Long currentUserId;
 
     private Observer<Long> userInfoObserver = new Observer<Long>() {
@@ -62,10 +63,12 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
     private Observer<BabyInfo> babyInfoObserver = new Observer<BabyInfo>() {
         @Override
         public void onChanged(BabyInfo info) {
-            // 当前宝宝信息为空时只记录，不触发更新
-            if (currentBabyInfo == null) {
-                currentBabyInfo = info;
-                return;
+            // 首次收到的是订阅时已有的宝宝信息（回放）时只记录，不触发更新
+            if (!babyInfoDelivered) {
+                babyInfoDelivered = true;
+                if (info == currentBabyInfo) {
+                    return;
+                }
             }
             // This observer has no equality check, so every delivery after the first calls
             // onBabyStateUpdate, even if the value is unchanged.
@@ -123,8 +126,10 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
                 userInfo.observe(this, userInfoObserver);
             }
 
-            // currentBabyInfo is not seeded here, so the first delivered value is only recorded.
+            // Seeding with the current value lets the observer skip only the value LiveData
+            // replays on observe; a first baby set later still fires onBabyStateUpdate.
             babyInfo = BaseApplication.getShareInfo().getBabyInfo();
+            currentBabyInfo = babyInfo.getValue();
             if (isForeverListen()) {
                 babyInfo.observeForever(babyInfoObserver);
             } else {
@@ -296,6 +301,11 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
             e.printStackTrace();
         }
 
+        if (densityCallbacks != null) {
+            getApplication().unregisterComponentCallbacks(densityCallbacks);
+            densityCallbacks = null;
+        }
+
         try {
             if (babyInfo != null) {
                 // removeObserver also detaches the observeForever ones.
@@ -361,7 +371,7 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
         if (density == 0) {
             density = metrics.density;
             scaledensity = metrics.scaledDensity;
-            getApplication().registerComponentCallbacks(new ComponentCallbacks() {
+            densityCallbacks = new ComponentCallbacks() {
                 public void onConfigurationChanged(Configuration newConfig) {
                     if(newConfig != null && newConfig.fontScale > 0) {
                         scaledensity = getApplication().getResources().getDisplayMetrics().scaledDensity;
@@ -370,7 +380,8 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
 
                 public void onLowMemory() {
                 }
-            });
+            };
+            getApplication().registerComponentCallbacks(densityCallbacks);
         }
         float targetDensity = metrics.widthPixels / 360F;
         float targetScaledDensity = scaledensity / density * targetDensity;
@@ -386,4 +397,5 @@ public class BaseActivity extends RxLifecycleAppCompatActivity {
 
     private float density;
     private float scaledensity;
+    private ComponentCallbacks densityCallbacks;
 }
