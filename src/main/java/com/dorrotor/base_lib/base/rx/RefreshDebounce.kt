@@ -3,6 +3,7 @@ package com.dorrotor.base_lib.base.rx
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,6 +11,7 @@ import java.util.concurrent.TimeUnit
  */
 class RefreshDebounce {
     private var rxEmitter: ObservableEmitter<Any>? = null
+    private var disposable: Disposable? = null
 
     /**
      * Calls before register() or after unRegister() are dropped.
@@ -24,7 +26,7 @@ class RefreshDebounce {
         }
 
         // Subscribing runs this block at once, so rxEmitter is set before register returns.
-        Observable.create<Any> {
+        disposable = Observable.create<Any> {
             rxEmitter = it
         }.debounce(
             1000L,
@@ -42,6 +44,8 @@ class RefreshDebounce {
     }
 
     fun unRegister() {
+        disposable?.dispose()
+        disposable = null
         rxEmitter?.onComplete()
         rxEmitter = null
     }
