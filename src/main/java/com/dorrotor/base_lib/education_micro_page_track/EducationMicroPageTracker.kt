@@ -72,6 +72,15 @@ object EducationMicroPageTracker {
                 return
             }
 
+            // A resume of another page while waiting means the intermediate page opened nothing.
+            if (addInNextCreate && isResume && !pageKey.contains(SPECIAL_ACTIVITY_NAME)) {
+                addInNextCreate = false
+                channelCode = null
+                lastResumePageKey = null
+                updateCurrentCodeOnResume(pageKey, isResume)
+                return
+            }
+
             currentCode = channelCode
 
             //对特例做处理：中间页创建后，在下一次onCreate时绑定
