@@ -51,7 +51,7 @@ public class ExposureTracker {
         }
     }
 
-    /** A native page's view: its bean is reported when the view is shown (once per view) and on exViewClick. */
+    /** A native page's view: its bean is reported when the view is shown (once per bean bound to the view) and on exViewClick. */
     public void initExposureNativeView(View view, int type, NativeConvertExBean bean) {
         boolean first = view.getTag(R.id.base_exposure_bean) == null;
         view.setTag(R.id.base_exposure_bean, bean);
@@ -61,7 +61,7 @@ public class ExposureTracker {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                reportNative("NativeExposure", v);
+                reportNativeExposure(v);
             }
 
             @Override
@@ -69,8 +69,18 @@ public class ExposureTracker {
             }
         });
         if (view.isAttachedToWindow()) {
-            reportNative("NativeExposure", view);
+            reportNativeExposure(view);
         }
+    }
+
+    /** A bean already reported for this view is not reported again when the view is attached again. */
+    private static void reportNativeExposure(View view) {
+        Object bean = view.getTag(R.id.base_exposure_bean);
+        if (view.getTag(R.id.base_exposure_sent) == bean) {
+            return;
+        }
+        view.setTag(R.id.base_exposure_sent, bean);
+        reportNative("NativeExposure", view);
     }
 
     public void exViewClick(View view) {
