@@ -21,6 +21,11 @@ class NgmmUserManager private constructor() {
      */
     private var newUserState = -1
 
+    /**
+     * 缓存状态所属的用户 id
+     */
+    private var newUserStateUserId = -1L
+
     companion object {
         /**
          * Created eagerly with the class, so all callers share one cached newUserState.
@@ -35,20 +40,22 @@ class NgmmUserManager private constructor() {
 
 
     /**
-     * Only a cached 0 is answered locally. A state of -1 (unknown) or 1 always queries again, and
+     * Only a cached 0 for the same user is answered locally. A state of -1 (unknown) or 1 always queries again, and
      * each reply overwrites the cache.
      */
     fun obtainUserGroupBuy2NewState(): Observable<Boolean> {
-        if (newUserState == 0) {
+        val userId = LoginUtils.getUserId()
+        if (newUserState == 0 && newUserStateUserId == userId) {
             //非新客户
             NLog.info(tag, "已经判断为非新用户，直接返回")
             return Observable.just(false)
         }
 
-        return ServiceFactory.getServiceFactory().goodsService.isNewUser(GoodsNewUserReq(LoginUtils.getUserId()))
+        return ServiceFactory.getServiceFactory().goodsService.isNewUser(GoodsNewUserReq(userId))
                 .compose(RxHelper.handleResult())
                 .doOnNext {
                     newUserState = if (it) 1 else 0
+                    newUserStateUserId = userId
                 }
 
     }
@@ -69,6 +76,7 @@ class NgmmUserManager private constructor() {
                 .compose(RxHelper.handleResult())
                 .subscribe({
                     newUserState = if (it) 1 else 0
+                    newUserStateUserId = userId
                     NLog.info(tag, "obtainGroupBuyNewUser success = " + it)
                 }, {
                     // A failure leaves newUserState as it was.

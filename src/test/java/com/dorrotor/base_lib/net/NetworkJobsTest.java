@@ -155,10 +155,14 @@ public class NetworkJobsTest {
         assertTrue(first(NgmmUserManager.Companion.getSInstance().obtainUserGroupBuy2NewState()));
         login(1001);
         assertFalse(first(NgmmUserManager.Companion.getSInstance().obtainUserGroupBuy2NewState()));
-        // Known old: answered without the server, even for another user.
+        // Another user is asked again, not answered from the cached "not new".
+        login(1002);
+        assertTrue(first(NgmmUserManager.Companion.getSInstance().obtainUserGroupBuy2NewState()));
+        login(1001);
+        assertFalse(first(NgmmUserManager.Companion.getSInstance().obtainUserGroupBuy2NewState()));
+        // Known old: answered without the server for the same user.
         BackendServer.stop();
         try {
-            login(1002);
             assertFalse(first(NgmmUserManager.Companion.getSInstance().obtainUserGroupBuy2NewState()));
         } finally {
             BackendServer.start(0);
