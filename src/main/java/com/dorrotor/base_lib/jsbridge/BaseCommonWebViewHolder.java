@@ -107,8 +107,8 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
         // Fullscreen custom views are added straight onto the window's decor view, above the whole
         // activity content.
         customViewContainer = ((FrameLayout) activity.getWindow().getDecorView());
-        // Captured once at construction. onHideCustomView uses it to restore the orientation after
-        // fullscreen.
+        // Captured at construction and again as fullscreen starts. onHideCustomView uses it to
+        // restore the orientation after fullscreen.
         screenOrientation = activity.getRequestedOrientation();
         onlineService = ARouter.getInstance().navigation(IOnlineService.class);
         ngmmPlayerService = ARouter.getInstance().navigation(INgmmPlayerService.class);
@@ -156,6 +156,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
             customViewContainer.addView(customViewBg);
             customViewContainer.addView(customView);
             customViewCallback = paramCustomViewCallback;
+            screenOrientation = activity.getRequestedOrientation();
 
             // The monitor is created once and reused on later fullscreen entries. Each show
             // re-enables it, and onHideCustomView disables it.
@@ -199,13 +200,8 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
             }
 
             if (activity != null) {
-                // Only portrait and landscape are restored. Any other orientation captured at
-                // construction leaves whatever the orientation monitor last requested.
-                if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                } else if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                }
+                // The orientation captured as fullscreen started is restored as it was.
+                activity.setRequestedOrientation(screenOrientation);
             }
 
             if (customViewContainer == null) {
@@ -422,6 +418,9 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
         activity = null;
         baseWebViewPresenter = null;
         customViewContainer = null;
+        if (orientationMonitor != null) {
+            orientationMonitor.disable();
+        }
         sharer.destroyPintuanV2Share();
         WebViewFactory.getWebViewFactory().destroyWebView(webView);
         if (dlnaHelperDelegate != null) {
@@ -505,12 +504,13 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
      * @param isInRecycleView 是否处于RecyclerView中
      */
     public CoreWebView initUniqueWebViewInner(boolean isInRecycleView) {
-        // Always builds a fresh web view. The old one is only detached and dropped, not passed to
-        // the factory's destroy.
+        // Always builds a fresh web view. The old one is detached and passed to the factory's
+        // destroy.
         if (this.webView != null) {
             if (webView.getParent() != null && webView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
             }
+            WebViewFactory.getWebViewFactory().destroyWebView(webView);
             webView = null;
         }
 
