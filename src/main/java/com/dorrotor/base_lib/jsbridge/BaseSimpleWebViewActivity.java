@@ -314,6 +314,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity imple
             mStaticTitle=false;
             updateTitle("");
         } else {
+            mStaticTitle=false;
             updateTitle(title);
             mStaticTitle=true;
         }
