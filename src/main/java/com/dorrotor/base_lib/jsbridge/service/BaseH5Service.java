@@ -733,7 +733,7 @@ public class BaseH5Service {
                     case 25:
                         if(onJsActionListener instanceof OnWebViewJsActionListener.MathBox && paramsJsonObject != null) {
                             long courseId = paramsJsonObject.optLong("courseId");
-                            String channelCode = JSONUtils.optString(jsonObject, "channelCode");
+                            String channelCode = JSONUtils.optString(paramsJsonObject.has("channelCode") ? paramsJsonObject : jsonObject, "channelCode");
                             if (courseId != -1) {
                                 ((OnWebViewJsActionListener.MathBox) onJsActionListener).openMathDetail(courseId, channelCode);
                             }
@@ -742,7 +742,7 @@ public class BaseH5Service {
                     case 26:
                         if(onJsActionListener instanceof OnWebViewJsActionListener.MathBox && paramsJsonObject != null) {
                             long courseId = paramsJsonObject.optLong("courseId");
-                            String channelCode = JSONUtils.optString(jsonObject, "channelCode");
+                            String channelCode = JSONUtils.optString(paramsJsonObject.has("channelCode") ? paramsJsonObject : jsonObject, "channelCode");
                             if (courseId != -1) {
                                 ((OnWebViewJsActionListener.MathBox) onJsActionListener).openMathGameDetail(courseId,channelCode);
                             }
