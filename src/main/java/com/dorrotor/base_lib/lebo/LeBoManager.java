@@ -120,9 +120,9 @@ public class LeBoManager implements IBindSdkListener {
                                 if (type == 1) {
                                     // The list is replaced, not merged. An empty or null result
                                     // still clears it, and the listener is still notified.
-                                    mLeLinkServiceInfoList.clear();
+                                    final List<LelinkServiceInfo> browsed = new ArrayList<>();
                                     if (!CollectionUtils.isEmpty(list)) {
-                                        mLeLinkServiceInfoList.addAll(list);
+                                        browsed.addAll(list);
                                         long uploadTime =
                                                 SharePreferenceUtils.getLeboBrowseResultUploadTime();
                                         long currentTime = System.currentTimeMillis();
@@ -135,7 +135,7 @@ public class LeBoManager implements IBindSdkListener {
                                             SharePreferenceUtils.recordLeboBrowseResultUploadTime(
                                                     currentTime);
                                             StringBuffer buffer = new StringBuffer();
-                                            for (LelinkServiceInfo info : mLeLinkServiceInfoList) {
+                                            for (LelinkServiceInfo info : browsed) {
                                                 buffer.append(info.toString()).append(";");
                                             }
                                             trackerDlnaInfo(buffer.toString());
@@ -148,6 +148,8 @@ public class LeBoManager implements IBindSdkListener {
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    mLeLinkServiceInfoList.clear();
+                                                    mLeLinkServiceInfoList.addAll(browsed);
                                                     Log.d(LOG_TAG, "onBrowseDevices()");
                                                     if (mLeBoAdapterListener != null) {
                                                         mLeBoAdapterListener.onBrowseDevices();
