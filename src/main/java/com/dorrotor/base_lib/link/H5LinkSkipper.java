@@ -189,7 +189,11 @@ public class H5LinkSkipper implements ILinkSkipper {
 
         String newUrl = AppHostReplaceUtils.replaceToAppHost(url);
 
-        NLog.info(TAG, "url = " + URLDecoder.decode(newUrl));
+        try {
+            NLog.info(TAG, "url = " + URLDecoder.decode(newUrl));
+        } catch (IllegalArgumentException e) {
+            NLog.info(TAG, "url = " + newUrl);
+        }
 
         handleEducationTrackerUrl(newUrl);
         if (!startSkip(newUrl) && isValidUrl(newUrl)) {
@@ -266,14 +270,22 @@ public class H5LinkSkipper implements ILinkSkipper {
         else if(url.contains("fushi/category/detail")) {
             String categoryId = uri.getQueryParameter("id");
             if(!TextUtils.isEmpty(categoryId)) {
-                ARouterEx.FuShi.skipToTagListPage(Long.parseLong(categoryId), "").navigation();
-                return true;
+                try {
+                    ARouterEx.FuShi.skipToTagListPage(Long.parseLong(categoryId), "").navigation();
+                    return true;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if(url.contains("fushi/detail")) {
             String relaId = uri.getQueryParameter("id");
             if(!TextUtils.isEmpty(relaId)) {
-                ARouterEx.FuShi.skipToDetailPage(Long.parseLong(relaId), "").navigation();
-                return true;
+                try {
+                    ARouterEx.FuShi.skipToDetailPage(Long.parseLong(relaId), "").navigation();
+                    return true;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return false;
