@@ -114,6 +114,10 @@ public class QueryLiveGoodsListBean
         {
             for (MallGoodsBean bean : mallGoods)
             {
+                if (null == bean)
+                {
+                    continue;
+                }
                 //是否正在讲解：0：未讲解 1：讲解中 2:已讲过
                 bean.setSpeaking(false);
             }
@@ -129,6 +133,10 @@ public class QueryLiveGoodsListBean
         {
             for (KnowledgeGoodsBean bean : knowledgeGoods)
             {
+                if (null == bean)
+                {
+                    continue;
+                }
                 bean.setSpeaking(false);
             }
         }
