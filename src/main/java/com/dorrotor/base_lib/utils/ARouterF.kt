@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.utils
 
+import android.net.Uri
 import android.os.Build
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -57,7 +58,7 @@ object ARouterF {
             }
 
             3 -> {
-                initialRoute + "&from=3&publishPostId=${publishPostId}&phaseCourseId=${phaseCourseId}&relaId=${relaId}${if (publishPostCover.isNullOrBlank()) "" else "&publishPostCover=${publishPostCover}"}"
+                initialRoute + "&from=3&publishPostId=${publishPostId}&phaseCourseId=${phaseCourseId}&relaId=${relaId}${if (publishPostCover.isNullOrBlank()) "" else "&publishPostCover=${Uri.encode(publishPostCover)}"}"
             }
 
             else -> {
