@@ -22,17 +22,34 @@ public class BitmapUtils {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "img_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = null;
         try {
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 return false;
             }
+            boolean saved;
             try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-                return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                saved = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             }
+            if (!saved) {
+                deleteQuietly(context, uri);
+            }
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                deleteQuietly(context, uri);
+            }
             return false;
+        }
+    }
+
+    private static void deleteQuietly(Context context, Uri uri) {
+        try {
+            context.getContentResolver().delete(uri, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
