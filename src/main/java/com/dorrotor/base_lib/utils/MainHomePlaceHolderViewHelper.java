@@ -205,6 +205,7 @@ public class MainHomePlaceHolderViewHelper {
             // Reset so that tracking after a fallback from the gift path reports the regular popup
             // type.
             showThreeOrderGift = false;
+            placeHolderView.showCloseView(true);
             placeHolderView.setPlaceHolderData(new PlaceHolderView.ImageDataBean(String.valueOf(adPopupDetailHo.getId()), adPopupDetailHo.getPicture(), adPopupDetailHo.getUrl(), adPopupDetailHo.getLiteUrl(), adPopupDetailHo.getWxAppId()));
         } catch (Exception e) {
             placeHolderView.setVisibility(View.GONE);
