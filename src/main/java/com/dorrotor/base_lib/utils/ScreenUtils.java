@@ -290,10 +290,10 @@ public class ScreenUtils {
         if (mHasCheckAllScreen) {
             return mIsAllScreenDevice;
         }
-        mHasCheckAllScreen = true;
-        mIsAllScreenDevice = false;
+        boolean isAllScreen = false;
         // 低于 API 21的，都不会是全面屏。。。
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            mHasCheckAllScreen = true;
             return false;
         }
         WindowManager windowManager = (WindowManager) BaseApplication.appContext.getSystemService(Context.WINDOW_SERVICE);
@@ -313,10 +313,12 @@ public class ScreenUtils {
             // A long-to-short ratio of at least 1.97 counts as all-screen. For example, 2160/1080
             // = 2.0 is true and 1920/1080 ≈ 1.78 is false.
             if (sizeMax / sizeMin >= 1.97f) {
-                mIsAllScreenDevice = true;
+                isAllScreen = true;
             }
         }
-        return mIsAllScreenDevice;
+        mIsAllScreenDevice = isAllScreen;
+        mHasCheckAllScreen = true;
+        return isAllScreen;
     }
 
     /**
