@@ -74,8 +74,8 @@ object SeriesCourseMusicUtils {
                 }
 
             } else {
+                val mediaPlayer = MediaPlayer()
                 try {
-                    val mediaPlayer = MediaPlayer()
                     mediaPlayer.setOnCompletionListener {
                         onComplete?.invoke()
                     }
@@ -86,6 +86,9 @@ object SeriesCourseMusicUtils {
                     preLevel3AudioUri = uri
                     mediaPlayer.prepareAsync()
                 } catch (exception: Exception) {
+                    mediaPlayer.release()
+                    mLevel3Player = null
+                    preLevel3AudioUri = null
                     exception.printStackTrace()
                 }
             }
