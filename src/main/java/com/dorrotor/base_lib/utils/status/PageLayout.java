@@ -381,6 +381,7 @@ public class PageLayout extends FrameLayout {
     }
 
     private void startLoading() {
+        stopLoadingAnim();
         if(null == ivLoading){
             return;
         }
