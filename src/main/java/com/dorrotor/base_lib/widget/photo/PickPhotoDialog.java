@@ -44,6 +44,11 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (builder == null) {
+            // Restored by the system without a builder: the listener is gone, so close the dialog.
+            builder = new Builder();
+            dismissAllowingStateLoss();
+        }
         mDialog = new Dialog(getActivity(), R.style.BaseShareDialog);
         // Content is set on the Dialog itself, so every view lookup below goes through mDialog
         // rather than the fragment view.
