@@ -192,6 +192,9 @@ public class PlaceHolderView extends FrameLayout {
     }
 
     public void showShakeAnim() {
+        if (animatorSet == null) {
+            return;
+        }
         animatorSet.start();
     }
 
