@@ -186,6 +186,7 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter<Fragment
                 mFragmentManager.beginTransaction().remove(fragmentList.get(i)).commitAllowingStateLoss();
             }
         }
+        mFragmentManager.executePendingTransactions();
         notifyDataSetChanged();
     }
 }
