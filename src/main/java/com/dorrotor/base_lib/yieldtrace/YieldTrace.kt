@@ -16,6 +16,7 @@ object YieldTrace {
      */
     private var nodes = ArrayList<YieldNodeBean>()
     private var goPayBean: YieldGoPayBean? = null
+    private var nodesBeforeCleaner: ArrayList<YieldNodeBean>? = null
 
     fun recordNode(node: YieldNodeBean?) {
         if (node == null) {
@@ -24,7 +25,9 @@ object YieldTrace {
 
         // A cleaner node first drops every earlier node that carries a refer label. It is then
         // appended itself, so it survives even when it has a refer label too.
+        nodesBeforeCleaner = null
         if (node.isCleaner == true) {
+            nodesBeforeCleaner = ArrayList(nodes)
             try {
             nodes.removeAll { int ->
                 YieldPageReferType.isRefer(int.pageReferType)
@@ -51,7 +54,13 @@ object YieldTrace {
         try {
             if (nodes.isNotEmpty()) {
                 NLog.info("YieldTrace", "reverseLastNode before size:${nodes.size}")
-                nodes.removeAt(nodes.size - 1)
+                val before = nodesBeforeCleaner
+                if (before != null) {
+                    nodes = before
+                    nodesBeforeCleaner = null
+                } else {
+                    nodes.removeAt(nodes.size - 1)
+                }
                 NLog.info("YieldTrace", "reverseLastNode after size:${nodes.size}")
             }
         } catch (e: Exception) {
@@ -61,6 +70,7 @@ object YieldTrace {
 
     fun clearNodes() {
         nodes.clear()
+        nodesBeforeCleaner = null
     }
 
     fun recordGoPay(goPayBean: YieldGoPayBean?) {
