@@ -60,6 +60,8 @@ public class CourseInteractionFragment extends BaseStatusFragment implements
 
     private boolean showTotalCommentAmount = true;
 
+    private Runnable replyOpener;
+
     /**
      * The bean travels as a Serializable under "courseDetailBean", the same key onCreate reads
      * back.
@@ -341,9 +343,9 @@ public class CourseInteractionFragment extends BaseStatusFragment implements
     public void onDestroy() {
         super.onDestroy();
         courseInteractionListener = null;
-        // This clears every pending callback on the shared main handler, including the delayed
-        // reply opener posted in openReplyDialog.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // This clears the delayed reply opener posted in openReplyDialog from the shared main
+        // handler.
+        ThreadUtils.getMainHandler().removeCallbacks(replyOpener);
     }
 
     @Override
@@ -391,7 +393,7 @@ public class CourseInteractionFragment extends BaseStatusFragment implements
                 floorBeans.add(CCommentFloorBean.format(datas.get(i)));
             }
             cCommentFloorAdapter.setData(floorBeans);
-            cCommentFloorAdapter.notifyItemRangeChanged(startIndex, CollectionUtils.size(floorBeans));
+            cCommentFloorAdapter.notifyItemRangeInserted(startIndex, CollectionUtils.size(datas));
         }
     }
 
@@ -432,9 +434,10 @@ public class CourseInteractionFragment extends BaseStatusFragment implements
             @Override
             public void doInReply() {
                 // 回复
-                ThreadUtils.getMainHandler().postDelayed(new Runnable() {
+                replyOpener = new Runnable() {
                     @Override
                     public void run() {
+                        if (courseInteractionListener == null) return;
                         courseInteractionListener.openInputComment(new CourseInteractionListener.OnInputAreaListener() {
                             @Override
                             public void sendComment(String comment) {
@@ -442,7 +445,8 @@ public class CourseInteractionFragment extends BaseStatusFragment implements
                             }
                         });
                     }
-                }, 250);
+                };
+                ThreadUtils.getMainHandler().postDelayed(replyOpener, 250);
             }
 
             @Override
