@@ -35,6 +35,8 @@ public class CourseInteractionPresenter extends CourseInteractionContract.Presen
     private int pageNum = 1;
     private boolean hasNextPage;
     private boolean loadingMore;
+    /** Bumped on every refresh so that a load-more answer for an older list is dropped. */
+    private int loadGeneration;
     /** Comments whose like request is under way: a second tap waits for the first answer. */
     private final Set<Long> pendingLikes = new HashSet<>();
 
@@ -68,6 +70,8 @@ public class CourseInteractionPresenter extends CourseInteractionContract.Presen
             mView.updateUserInfoAdapter(userInfo);
         }
         loadingMore = false;
+        hasNextPage = false;
+        loadGeneration++;
         service().queryKnowledgeCommentList(new KnowledgeCommentListReq(courseBean.getKnowledgeId(),
                 LoginUtils.getUserId(), 1, PAGE_SIZE))
                 .compose(RxHelper.handleResult())
@@ -86,15 +90,22 @@ public class CourseInteractionPresenter extends CourseInteractionContract.Presen
             return;
         }
         loadingMore = true;
+        final int generation = loadGeneration;
         service().queryKnowledgeCommentList(new KnowledgeCommentListReq(courseBean.getKnowledgeId(),
                 LoginUtils.getUserId(), pageNum + 1, PAGE_SIZE))
                 .compose(RxHelper.handleResult())
                 .subscribe(page -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     loadingMore = false;
                     pageNum = page.getPageNum();
                     hasNextPage = page.isHasNextPage();
                     mView.addCommendFloor(items(page));
                 }, e -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     loadingMore = false;
                     mView.toast(e.getMessage());
                 });
