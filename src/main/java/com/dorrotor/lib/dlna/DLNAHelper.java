@@ -179,7 +179,6 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
 
         if (activityRef != null) {
             activityRef.clear();
-            activityRef = null;
         }
 
         if (dlnaListeners != null) {
@@ -188,6 +187,7 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
 
         if (deviceSelectDialog != null) {
             deviceSelectDialog.setOnDeviceSelectedListener(null);
+            deviceSelectDialog.dismiss();
             deviceSelectDialog = null;
         }
     }
@@ -407,9 +407,13 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
      * 更新投屏地址并开始投屏
      */
     public void startPlayVideoUrl(String dlnaVideoUrl) {
-        // autoPlay is false here, but startDLNA then either plays on a device or opens the picker.
+        // autoPlay is false here. If casting is active with a device, updateVideoPlayUrl already sends
+        // the URL; otherwise startDLNA either plays on a device or opens the picker.
+        boolean isDLNAPlay = leBoService != null && !TextUtils.isEmpty(leBoService.getPlayVideoUrl());
         updateVideoPlayUrl(dlnaVideoUrl, false);
-        startDLNA();
+        if (TextUtils.isEmpty(dlnaVideoUrl) || !isDLNAPlay || getConnectServiceInfo() == null) {
+            startDLNA();
+        }
     }
 
     @Override
