@@ -37,6 +37,7 @@ public abstract class DeviceSelectDialog extends Dialog {
     NavigatorUtils navigatorUtils;
 
     private ObjectAnimator loadingAnim;
+    private boolean resumeLoadingAnim;
 
     private TextView tvTitleTip;
     private ImageView ivLoading;
@@ -86,6 +87,22 @@ public abstract class DeviceSelectDialog extends Dialog {
                 navigatorUtils.hideNavKey(getWindow());
             }
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (resumeLoadingAnim) {
+            resumeLoadingAnim = false;
+            displayLoadingAnim(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        resumeLoadingAnim = loadingAnim != null && loadingAnim.isRunning();
+        displayLoadingAnim(false);
     }
 
     @Override
