@@ -480,8 +480,10 @@ class ChildEducationVideoView : NicoVideoView {
         super.stopFullscreen(activity)
         initAudioControlHierarchyViewSize()
         resizeThumbnailView()
-        // After leaving fullscreen the time label is hidden.
-        showControlViewVideoTime(false)
+        // After leaving fullscreen the time label is hidden while a thumbnail preview shows.
+        if (thumbnailView?.visibility == VISIBLE) {
+            showControlViewVideoTime(false)
+        }
     }
 
     private fun initAudioControlHierarchyViewSize() {
