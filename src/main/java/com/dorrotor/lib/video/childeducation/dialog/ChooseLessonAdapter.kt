@@ -1,7 +1,9 @@
 package com.dorrotor.lib.video.childeducation.dialog
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +46,8 @@ class ChooseLessonAdapter(
      * 图片宽度
      */
     private var imageWidth = 0
+    private var defaultTagTextColors: ColorStateList? = null
+    private var defaultTagBackground: Drawable.ConstantState? = null
     /**
      * 选中课程索引
      */
@@ -66,7 +70,12 @@ class ChooseLessonAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChooseLessonItemViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.child_education_video_choose_lesson_item, parent, false)
-        return ChooseLessonItemViewHolder(itemView)
+        val holder = ChooseLessonItemViewHolder(itemView)
+        if (defaultTagTextColors == null) {
+            defaultTagTextColors = holder.tvTag.textColors
+            defaultTagBackground = holder.tvTag.background?.constantState
+        }
+        return holder
     }
 
     override fun onBindViewHolder(holder: ChooseLessonItemViewHolder, position: Int) {
@@ -89,11 +98,14 @@ class ChooseLessonAdapter(
                 holder.tvTag.text = courseSource.tagName
                 //标签颜色配置
                 val tagBgItem: ChildEducationCourseTagBgItem? = getChildEducationCourseTagBgItem(courseSource.tagName)
-                // Tag colours are looked up by tag name; a null result leaves the current colour
-                // and background as they are.
+                // Tag colours are looked up by tag name; a null result restores the layout's
+                // default colour and background.
                 if (tagBgItem != null) {
                     holder.tvTag.setTextColor(tagBgItem.color)
                     holder.tvTag.setBackgroundResource(tagBgItem.bgResId)
+                } else {
+                    defaultTagTextColors?.let { holder.tvTag.setTextColor(it) }
+                    holder.tvTag.background = defaultTagBackground?.newDrawable(context.resources)
                 }
             }
             //课程名称、选中字体为红色 未选中为白色
