@@ -93,7 +93,9 @@ class NicoAudioControlHierarchy : IAudioControlHierarchy {
         if (hasAnim) {
             showHierarchyWithAnim(true)
         } else {
+            rootHideAnim?.cancel()
             root?.visibility = View.VISIBLE
+            root?.alpha = 1f
         }
     }
 
@@ -150,6 +152,8 @@ class NicoAudioControlHierarchy : IAudioControlHierarchy {
 
     private fun showHierarchyWithAnim(show: Boolean) {
         if (show) {
+            // A running fade-out is ended first so it cannot hide the layer afterwards.
+            rootHideAnim?.cancel()
             // Skip when already shown so the fade does not restart from alpha 0.
             if (root?.visibility == View.VISIBLE) {
                 return;
