@@ -50,7 +50,9 @@ class ChildEducationStepTipView : FrameLayout {
 
     private val timeGap = TimeUnit.SECONDS.toMillis(1)
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initViews()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, -1)
 
@@ -119,6 +121,8 @@ class ChildEducationStepTipView : FrameLayout {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        rectFs?.clear()
+        dotCheckRectFs?.clear()
         initRects(w, h)
     }
 
