@@ -443,11 +443,10 @@ public class NicoVideoBuilder {
                             // moment. The choice is applied to the player before any outer
                             // listener hears of it.
                             videoView.setVideoViewPlaySpeed(videoPlaySpeed);
-                            // Checks the option on the builder argument but calls the field on
-                            // this instance. Both are the same object when reached through
-                            // build().
+                            // Checks and calls the listener on the builder argument, which is
+                            // this instance when reached through build().
                             if (builder.outerSpeedListener != null) {
-                                outerSpeedListener.onSelect(videoPlaySpeed);
+                                builder.outerSpeedListener.onSelect(videoPlaySpeed);
                             }
                         }
                     })
