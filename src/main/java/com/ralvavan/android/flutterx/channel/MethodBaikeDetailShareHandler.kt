@@ -32,5 +32,6 @@ object MethodBaikeDetailShareHandler : MethodCallHandler2{
         }catch (e : java.lang.Exception){
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
