@@ -23,5 +23,6 @@ object MethodChangeBgMusicStateHandler : MethodCallHandler2{
         }catch (e : java.lang.Exception){
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
