@@ -30,5 +30,6 @@ object MethodNotifyPostChangeHandler : MethodCallHandler2 {
             // Parse or post failures are only printed here and never reach the Dart side.
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
