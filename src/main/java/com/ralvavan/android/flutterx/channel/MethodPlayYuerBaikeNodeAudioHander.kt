@@ -26,6 +26,8 @@ object MethodPlayYuerBaikeNodeAudioHander: MethodCallHandler2 {
             // Failures also go to NLog, so they appear in that log and not only on stderr.
             NLog.info("PlayYuerBaikeNodeAudio", e.toString())
             e.printStackTrace()
+        } finally {
+            result.success(null)
         }
     }
 
