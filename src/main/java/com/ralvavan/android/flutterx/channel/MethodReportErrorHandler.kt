@@ -40,6 +40,7 @@ object MethodReportErrorHandler : MethodCallHandler2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        result.success(null)
     }
 
     /**
