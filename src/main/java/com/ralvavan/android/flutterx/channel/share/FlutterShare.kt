@@ -51,7 +51,9 @@ object FlutterShare {
             bitmapUrl, 90 * 5 / 3
         ).subscribe(
             {
-                openYuerBaikeDetailShareDialog(context, detail, it)
+                if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+                    openYuerBaikeDetailShareDialog(context, detail, it)
+                }
             }
         ) {
             it.printStackTrace()
@@ -133,6 +135,12 @@ object FlutterShare {
                 }
             })
             .build()
+        val dialog = shareDialog
+        dialog?.setOnDismissListener {
+            if (shareDialog === dialog) {
+                shareDialog = null
+            }
+        }
         shareDialog?.show()
     }
 
@@ -144,7 +152,9 @@ object FlutterShare {
                 postF.postCover, 90 * 5 / 3
             ).subscribe(
                 {
-                    openSharePostDialog(context, postF, it)
+                    if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+                        openSharePostDialog(context, postF, it)
+                    }
                 }
             ) {
                 it.printStackTrace()
@@ -214,7 +224,9 @@ object FlutterShare {
                 linkF.thumbUrl, 90 * 5 / 3
             ).subscribe(
                 {
-                    openShareLinkDialog(context, linkF, it)
+                    if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+                        openShareLinkDialog(context, linkF, it)
+                    }
                 }
             ) {
                 it.printStackTrace()
