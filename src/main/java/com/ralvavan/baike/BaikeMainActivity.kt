@@ -28,10 +28,14 @@ class BaikeMainActivity:BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_baike_main)
 
-        initFragment()
         // The fragment is added before the agreement check, so the page loads whether or not the
         // user has agreed yet.
-        showDialogAgreementPrivacy()
+        if (savedInstanceState == null) {
+            initFragment()
+            showDialogAgreementPrivacy()
+        } else if (!SharePreferenceUtils.BaikeApp.getAgreement()) {
+            showDialogAgreementPrivacy()
+        }
     }
 
     override fun useDefaultToolBarStyle(): Boolean {
