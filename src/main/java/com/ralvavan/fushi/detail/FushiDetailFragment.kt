@@ -127,6 +127,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
      */
     override fun initSuccessRecipeGoodsList(data: SolidFoodSupermarketDialog.SolidFoodMallDialogVO?) {
         recipeGoodsListData = data
+        shopCarDialog = null
         ivShopcar.visibility = View.VISIBLE
     }
 
@@ -159,7 +160,7 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
             val adapterRecipe = delegateAdapter.findAdapterByIndex(ADAPTER_INDEX_RECOMMEND_RECIPE)
             if (adapterRecipe is RecommendRecipeAdapter) {
                 adapterRecipe.setData(data)
-                adapterRecipe.notifyItemRangeChanged(0, data.size, "payload")
+                adapterRecipe.notifyDataSetChanged()
             }
         }
     }
@@ -306,8 +307,9 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
 
         // A detached fragment has no activity and so no fragment manager to show the dialog on.
         val activity = activity ?: return
-        // The dialog is created only once, with the recipeGoodsListData instance current at that
-        // moment. Later opens only set recipeVO and show the same dialog again.
+        // The dialog is created with the recipeGoodsListData instance current at that moment, and
+        // again after a new goods list arrives. Later opens only set recipeVO and show the same
+        // dialog again.
         if (shopCarDialog == null) {
             shopCarDialog = SolidFoodSupermarketDialog.newInstance(recipeGoodsListData!!)
             shopCarDialog?.eventListener = (object : SolidFoodSupermarketDialog.OnEventListener {
