@@ -61,11 +61,13 @@ class GoodsItemVH(inflate: LayoutInflater, viewParent: ViewGroup,
         val (_, _, priceMap, _, sellPrice, _, remainAmount) = goodsList
         this.goodsList = goodsList
 
-        // With no pictures no load is started, and the view keeps whatever image it held before.
+        // With no pictures no load is started, and any earlier load and image on the view are cleared.
         if (!goodsList.pictures.isNullOrEmpty()) {
             val requestBuilder = Glide.with(itemView.context).load(goodsList.pictures?.get(0))
             requestBuilder.apply(GlideHelper.getNormalOptions(itemView.context))
                 .transition(DrawableTransitionOptions.withCrossFade(1000)).into(ivGoodIcon)
+        } else {
+            Glide.with(itemView.context).clear(ivGoodIcon)
         }
 
         tvGoodName.text = goodsList.name ?: ""
