@@ -20,9 +20,14 @@ public class ChildrenKnowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fushi_activity_children_know);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, NodeHomeFragment.Companion.newInstance(true), "nodeHome")
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, NodeHomeFragment.Companion.newInstance(true), "nodeHome")
+                    .commitAllowingStateLoss();
+        } else if (getSupportFragmentManager().findFragmentByTag("nodeHome") instanceof NodeHomeFragment) {
+            // The restored page does not keep the standAlone that newInstance(true) set.
+            ((NodeHomeFragment) getSupportFragmentManager().findFragmentByTag("nodeHome")).setStandAlone(true);
+        }
     }
 
     @Override
