@@ -209,7 +209,10 @@ class ShoppingCarBusinessPresenter(
         ShopcartModel.addCart(addCartReq.build()).subscribe(Consumer {
             ToastUtils.toast("加入购物车成功")
             view.onSuccessAdd2ShopCar(goods, sku, itemNum)
-        }, Consumer<Throwable> { })
+        }, Consumer<Throwable> {
+            ToastUtils.toast(it.message)
+            queryShopCarNum()
+        })
     }
 
     /******************* 立即购买，跳到结算页 ***********************/
