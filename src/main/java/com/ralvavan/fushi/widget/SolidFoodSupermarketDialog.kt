@@ -193,7 +193,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    requireView().findViewById<FrameLayout>(R.id.flRootView).removeView(animView)
+                    (animView.parent as? ViewGroup)?.removeView(animView)
                 }
             })
         }
@@ -323,7 +323,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
 
             // 图片
             Glide.with(itemView.context)
-                    .load(goodsImages?.get(0))
+                    .load(goodsImages?.getOrNull(0))
                     .apply(GlideHelper.getNormalOptions(itemView.context))
                     .into(ivGoodIcon)
             // 库存状态
@@ -339,6 +339,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
             if (memberPrice != null && SharePreferenceUtils.getUserMemberConfig()) {
                 viewVipPrice.visibility = View.VISIBLE
                 viewVipPrice.tvPrice.text = AmountUtils.changeF2Y(memberPrice).setMemberPrice(9)
+                tvOriginalPrice.visibility = View.INVISIBLE
             } else {
                 viewVipPrice.visibility = View.GONE
                 // 原价
