@@ -152,6 +152,8 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
 
     private String groupBuyBarrageAppLink = "";
 
+    private String boundBarrageAppLink = "";
+
     private MicroGroupReNewMemberView mReNewView;
 
     MicroReNewInnerBean microReNewInnerBean;
@@ -421,6 +423,7 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
             initGroupBuyViewTrakcerBean(microPageData);
             rvList.setVisibility(View.VISIBLE);
             llWebViewContainer.setVisibility(View.GONE);
+            refreshLayout.setEnableRefresh(true);
             // Observers of the old adapters are released and dropped before the delegate adapter
             // is emptied, so no old adapter gets scroll callbacks after it leaves the list.
             notifyReleaseRecyclerAdapters();
@@ -529,6 +532,9 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
             // loads until one result arrives; an error is swallowed and leaves isViewTracked
             // false.
             if (!isViewTracked) {
+                if (trackerDispose != null && !trackerDispose.isDisposed()) {
+                    trackerDispose.dispose();
+                }
                 trackerDispose = ARouter.getInstance().navigation(IGlobalService.class)
                         .isMallGroupBuyNewUser().subscribe(new Consumer<Boolean>() {
                             @Override
@@ -1111,20 +1117,23 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
         // takes priority over the barrage.
         if (!isAudioListViewExist() && !hasBottomTab && !isListOver2Screen && (mHasReNew || groupBuyBarrageExist)) {
             if (mHasReNew) {
+                boolean reNewFirstShow = mReNewView == null;
                 if (mReNewView == null) {
                     ViewStub viewStub = (ViewStub) mFragmentView.findViewById(R.id.vs_group_renew_member);
                     mReNewView = (MicroGroupReNewMemberView) viewStub.inflate();
                 }
-                // This runs on every call that shows the renewal banner, including the calls made
-                // from scrolling, so a popup view is tracked each time.
-                Tracker.App.popupView(new CommonPopupViewBean.Builder().popupPosition("微页面")
-                        .popupType("会员续费悬浮banner"));
-                mReNewView.setVisibility(View.VISIBLE);
-                mReNewView.bindData(microReNewInnerBean);
+                // The popup view is tracked and the data bound only when the banner goes from
+                // hidden to shown, not on every call made from scrolling.
+                if (reNewFirstShow || mReNewView.getVisibility() != View.VISIBLE) {
+                    Tracker.App.popupView(new CommonPopupViewBean.Builder().popupPosition("微页面")
+                            .popupType("会员续费悬浮banner"));
+                    mReNewView.setVisibility(View.VISIBLE);
+                    mReNewView.bindData(microReNewInnerBean);
+                }
             } else {
                 // Tracker setup, the first data bind and the barrage list subscription happen only
-                // when the stub is first inflated. Later calls only make the view visible again,
-                // so the link and tracker bean from the first show stay.
+                // when the stub is first inflated. Later calls make the view visible again and
+                // rebind the link and tracker ad link only when the link has changed.
                 if (groupBuyBarrageView == null) {
                     ViewStub viewStub = (ViewStub) mFragmentView.findViewById(R.id.vs_group_buy_barrage);
                     groupBuyBarrageView = (MicroGroupBuyBarrageView) viewStub.inflate();
@@ -1137,9 +1146,20 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
                     }
                     groupBuyBarrageView.setVisibility(View.VISIBLE);
                     groupBuyBarrageView.updateData(groupBuyBarrageAppLink);
+                    boundBarrageAppLink = groupBuyBarrageAppLink;
                     MicroPageGroupBuyDataManager.getInstance().getGroupBuyUserBeanListObservable()
                             .subscribe(barrageList -> groupBuyBarrageView.updateBarrageList(barrageList), throwable -> throwable.printStackTrace());
                 } else {
+                    if (!TextUtils.equals(groupBuyBarrageAppLink, boundBarrageAppLink)) {
+                        boundBarrageAppLink = groupBuyBarrageAppLink;
+                        try {
+                            mGroupBuyTrackerBean.setAdLink(groupBuyBarrageAppLink);
+                            groupBuyBarrageView.setTrackerBean(mGroupBuyTrackerBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        groupBuyBarrageView.updateData(groupBuyBarrageAppLink);
+                    }
                     groupBuyBarrageView.setVisibility(View.VISIBLE);
                 }
             }
