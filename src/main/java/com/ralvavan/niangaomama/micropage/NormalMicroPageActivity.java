@@ -52,6 +52,16 @@ public class NormalMicroPageActivity extends BaseActivity implements MicroBottom
         // Injection must run before pageId and the other routed fields are read below.
         ARouter.getInstance().inject(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Restored pages lost the fields set below, so they give way to a fresh page.
+            FragmentTransaction removal = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored instanceof NormalMicroPageFragment) {
+                    removal.remove(restored);
+                }
+            }
+            removal.commitNow();
+        }
         NormalMicroPageFragment microPageFragment = new NormalMicroPageFragment();
         microPageFragment.setPageId(pageId);
         microPageFragment.setTitle(title);
