@@ -277,8 +277,9 @@ public class NormalMicroPageFragment extends MicroPageFragment {
             shareBitmap,
             globalService.isJoinDistribution());
         // The mini-program card is added only when wholeLink carries a shareMiniprogramPage query.
-        // Long.parseLong throws NumberFormatException if that parameter is absent or not numeric.
+        // If that parameter is absent or not numeric, the card is left out.
         if (!TextUtils.isEmpty(wholeLink) && wholeLink.contains("shareMiniprogramPage")) {
+            try {
             Uri uri = Uri.parse(wholeLink);
             String shareMiniTayPageId = uri.getQueryParameter("shareMiniprogramPage");
             long pageId = Long.parseLong(shareMiniTayPageId);
@@ -291,6 +292,9 @@ public class NormalMicroPageFragment extends MicroPageFragment {
                 params.setWxAppThumbBitmap(BitmapFactory.decodeResource(BaseApplication.appContext.getResources(), R.drawable.library_micro_share_mini_icon));
             } else {
                 params.setWxAppThumbBitmap(miniAppShareBitmap);
+            }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
 
@@ -488,6 +492,12 @@ public class NormalMicroPageFragment extends MicroPageFragment {
     public void onPause() {
         super.onPause();
         clearCountDownTimer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        clearCouponCountDownTimer();
+        super.onDestroyView();
     }
 
     @Override
