@@ -136,7 +136,7 @@ class MicroBookListAdapter(val context1: Context, val bookListBean: MicroBookLis
                 vHolder.mSubTitle.text = itemBean.subtitle
             }
             // Tags come as one comma-separated string. Each piece becomes one label view below.
-            mLabels = itemBean.tags.split(",") as MutableList<String>
+            mLabels = itemBean.tags.split(",").filter { it.isNotEmpty() }.toMutableList()
             vHolder.mBookLabel.setSpace(
                 context1.resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
                 context1.resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
