@@ -90,13 +90,11 @@ public class MicroCourseStudyItemAdapter extends BaseMicroRecyclerAdapter<MicroC
             parentAdapter.recordExViewClick(positionx, holder.rlCourseItem);
         });
         String link = MicroCourseStudyClick.Companion.courseLink(bean);
-        // Must be set before building the exposure record, which reads the link back from the
-        // bean.
-        bean.setLinkURL(link);
+        // The built link goes only into the exposure record; the bean keeps its own link.
         MicroConvertExBean exBean = new MicroConvertExBean();
         exBean.setId(String.valueOf(bean.getCourseId()));
         exBean.setTitle(bean.getTitle());
-        exBean.setBuildUrl(bean.getLinkURL());
+        exBean.setBuildUrl(link);
         parentAdapter.initExposure(positionx, exBean, holder.rlCourseItem);
     }
 
