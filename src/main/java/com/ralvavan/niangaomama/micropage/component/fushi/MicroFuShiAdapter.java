@@ -134,9 +134,10 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
             String nameShow = generateBabyName(userInfo);
 
             holder.tvTip.setText(nameShow + "今天吃什么？");
-            // Detail list entries 0, 1 and 2 are read as morning, noon and night. A list with
-            // fewer entries throws inside this try, and the exception is printed. The later meal
-            // slots then keep the text and image from any earlier bind.
+            // Detail list entries 0, 1 and 2 are read as morning, noon and night. A missing
+            // entry is treated like a null entry. Other exceptions inside this try are printed.
+            firstFoodId = secondFoodId = thirdFoodId = 0;
+            firstMenuName = secondMenuName = thirdMenuName = null;
             try {
                 //早
                 MicroFuShiFoodTimeBean morning = dataBean.getDetailList().get(0);
@@ -147,8 +148,8 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
                         MicroFuShiCalendarItemBean bean = list.get(0);
                         if (bean != null) {
                             // The id and name fields are read at click time and when the exposure
-                            // nodes are built. A slot whose first item is null or missing keeps
-                            // the values stored by an earlier bind.
+                            // nodes are built. A slot whose first item is null or missing has them
+                            // cleared before this block.
                             firstMenuName = bean.getTitle();
                             holder.tvFoodFirst.setText(TextUtils.isEmpty(bean.getTitle()) ? "无" : handleFoodNameLength(bean.getTitle()));
                             // Meal images are width-limited to a third of the screen width, read
@@ -173,7 +174,7 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
                     holder.tvFoodFirst.setText("无");
                 }
                 //午
-                MicroFuShiFoodTimeBean noon = dataBean.getDetailList().get(1);
+                MicroFuShiFoodTimeBean noon = dataBean.getDetailList().size() > 1 ? dataBean.getDetailList().get(1) : null;
                 if (noon != null) {
                     holder.tvTime2.setText(handleRecipeTime(noon.getTime()));
                     List<MicroFuShiCalendarItemBean> list = noon.getCalendarDetailList();
@@ -198,9 +199,10 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
                 } else {
                     holder.tvTime2.setText("12:00");
                     holder.tvFoodSecond.setText("无");
+                    holder.iv2.setImageResource(R.drawable.library_feed_stream_error_image_fushi);
                 }
                 //晚
-                MicroFuShiFoodTimeBean night = dataBean.getDetailList().get(2);
+                MicroFuShiFoodTimeBean night = dataBean.getDetailList().size() > 2 ? dataBean.getDetailList().get(2) : null;
                 if (night != null) {
                     holder.tvTime3.setText(handleRecipeTime(night.getTime()));
                     List<MicroFuShiCalendarItemBean> list = night.getCalendarDetailList();
@@ -225,6 +227,7 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
                 } else {
                     holder.tvTime3.setText("18:00");
                     holder.tvFoodThird.setText("无");
+                    holder.iv3.setImageResource(R.drawable.library_feed_stream_error_image_fushi);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
