@@ -37,6 +37,8 @@ class GoodsBottomAdapter(
     override fun onBindViewHolder(holder: GoodsBottomHolder, position: Int) {
         // Each bottomType sets its own background, visibility and text colors; any unlisted type
         // falls to the last branch.
+        holder.mLinNo.visibility = View.GONE
+        holder.mLinTop.visibility = View.VISIBLE
         if (infoData.bottomType == HomePageNavBarDataCallback.END_TYPE_BOTH) {
             if (navBarBean.borderColor.isNotEmpty()) {
                 // Color.parseColor throws IllegalArgumentException on a malformed string, so a
