@@ -83,12 +83,12 @@ class GridAdapter(
         val width = ScreenUtils.getScreenWidth()
         // Cell width is the screen width split evenly by column, plus 0.5 for rounding. For
         // example, 1080 and 4 columns give 270.5, and toInt() later gives 270.
-        imageWidth = width / column + 0.5f
+        imageWidth = width / column.coerceAtLeast(1) + 0.5f
         addListener()
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        layoutHelper = GridLayoutHelper(column) // 按列数创建网格布局
+        layoutHelper = GridLayoutHelper(column.coerceAtLeast(1)) // 按列数创建网格布局
         return layoutHelper
     }
 
