@@ -294,7 +294,7 @@ class NormalAndCardGoodsAdapter(
         )
         adjuestItemHeight(holder.mContainer)
         RxHelper.viewClick(holder.itemView, 1000, Consumer {
-            recordExViewClick(bean.lastCount + position + 1, holder.mContainer)
+            recordExViewClick(bean.lastCount + position, holder.mContainer)
             H5LinkSkipper.newInstance().skip(dataList[position].useUrlApp)
         })
 
@@ -463,6 +463,7 @@ class NormalAndCardGoodsAdapter(
 
     private fun wrapCart(holder: MicroGoodsVH, goodsBean: AllTypeGoodsBean) {
         if (bean.noRecommand) {
+            holder.mImgCart.visibility = View.VISIBLE
             //拼团点击：1
             if (goodsBean.groupBuyEntity != null) {
                 // imageLevel is read back from the drawable in initClickListen. Level 1 means
@@ -597,7 +598,7 @@ class NormalAndCardGoodsAdapter(
             holder.priceNow.setParams(
                 MicroPriceTextView.Params.Builder().hilightColor(-45224)
                     .price1(AmountUtils.changeF2Y(goodsBean.sellPrice))
-                    .price2(AmountUtils.changeF2Y(goodsBean.originalPrice))
+                    .price2(AmountUtils.changeF2Y(goodsBean.originSellPrice))
                     .showPrice2(goodsBean.originSellPrice > goodsBean.sellPrice)
                     .decimalNormal(true)
                     .build()
