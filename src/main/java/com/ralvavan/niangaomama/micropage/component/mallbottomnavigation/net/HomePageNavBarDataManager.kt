@@ -87,6 +87,7 @@ class HomePageNavBarDataManager {
         }
     }
     var disposable: Disposable? = null
+    private var requestSerial = 0
 
     /**
      * 按指定月龄加载导航栏商品数据
@@ -128,10 +129,14 @@ class HomePageNavBarDataManager {
         }
         // Resets only the per-request flags and the result holder. Paging is reset separately, in
         // initParameters, and only when the month or tab changes.
-        initParams(monthAge, tabId)
+        val serial = synchronized(this) {
+            initParams(monthAge, tabId)
+            ++requestSerial
+        }
 
         observable.subscribeOn(Schedulers.io())
-                .flatMap { smallBean ->
+                .flatMap { smallBean -> synchronized(this) {
+                    if (serial != requestSerial) return@flatMap Observable.empty<GoodsDataBean>()
                     var flatMapObservable: Observable<GoodsDataBean>? = null
                     smallBean.monthAge?.let {
                         mixDataBea.currentMonth = it
@@ -165,7 +170,8 @@ class HomePageNavBarDataManager {
                     // When monthAge is null nothing is assigned and this throws. The chain then
                     // ends in onError, which still calls updateGoods with the empty result.
                     flatMapObservable!!
-                }.flatMap flatMap@{flatmapBea->
+                }}.flatMap flatMap@{flatmapBea-> synchronized(this) {
+                    if (serial != requestSerial) return@flatMap Observable.empty<GoodsDataBean>()
                     if(!hasRecommand &&
                             requestAlgo &&
                             flatmapBea.algoLastPage &&
@@ -200,7 +206,8 @@ class HomePageNavBarDataManager {
                         return@flatMap getRecommendNavBarDataObservable()
                     }
                     return@flatMap Observable.just(flatmapBea)
-                }.flatMap {flatmapBea->
+                }}.flatMap {flatmapBea-> synchronized(this) {
+                    if (serial != requestSerial) return@flatMap Observable.empty<GoodsDataBean>()
                     //库表补充后数据仍不足时，补充推荐数据
                     if (requestAgainDb && !hasRecommand &&
                             (mixDataBea.typeGoods.dataList?.size?:0) + (flatmapBea.dataList?.size?:0) < requestOnceMin ||
@@ -215,7 +222,7 @@ class HomePageNavBarDataManager {
                     if (requestAgainDb){
                         mixDataBea.merge(flatmapBea)
                     }
-                    return@flatMap Observable.just(flatmapBea)}
+                    return@flatMap Observable.just(flatmapBea)}}
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GoodsDataBean> {
                     override fun onSubscribe(d: Disposable) {
