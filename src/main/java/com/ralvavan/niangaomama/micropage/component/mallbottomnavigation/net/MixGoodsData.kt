@@ -54,6 +54,7 @@ class MixGoodsData(var currentMonth: String, var currentTabId: Long) {
     fun merge(now: GoodsDataBean) {
         // 合并
         if (typeGoods.dataList != null && !typeGoods.dataList!!.isEmpty()) {
+            temp1.clear()
             temp1.addAll(typeGoods.dataList!!)
             temp1.addAll(now.dataList!!)
 
