@@ -126,8 +126,8 @@ import org.json.JSONObject;
 public class MicroAdapterFactory {
     /**
      * Both fields are overwritten by every createMicroAdapters call on the shared instance. The
-     * homePageNavBar callbacks read mRecyclerView when they run, not when they are created, so
-     * they get the RecyclerView stored by the most recent call.
+     * homePageNavBar branch copies mRecyclerView into a local when its callbacks are created, so
+     * each callback keeps the RecyclerView of its own call.
      */
     DelegateAdapter mDelegateAdapter;
     RecyclerView mRecyclerView;
@@ -494,6 +494,7 @@ public class MicroAdapterFactory {
                 // instances. Every call below must use this same string so that they all reach the
                 // same state.
                 String fragmentKey = microPageFragment.toString();
+                final RecyclerView recyclerView = mRecyclerView;
                 MicroRecommandAdapter recommandAdapter = new MicroRecommandAdapter(context, navBarBean, microPageFragment);
                 addToAdapterList(microAdapterList, index, recommandAdapter);
                 // index is the entry's data position, the same value stored as cIndex on the
@@ -510,9 +511,9 @@ public class MicroAdapterFactory {
                     ageAdapter.updateInitAge(info[0]);
                     recommandAdapter.updateTab(Long.valueOf(info[1]));
                     HomePageNavBarDataManager.Companion.getInstance(fragmentKey).loadNavBarData(info[0], Long.valueOf(info[1]), mixGoodsData -> {
-                        // delegateAdapter here is the captured parameter, while mRecyclerView is
-                        // the shared field read when the callback runs.
-                        HomePageNavBarDataCallback.Companion.getInstance(fragmentKey).handleGoodsData(context, delegateAdapter, mRecyclerView, navBarBean, mixGoodsData, null, microPageFragment);
+                        // delegateAdapter here is the captured parameter, and recyclerView is the
+                        // local copy taken when the callback was created.
+                        HomePageNavBarDataCallback.Companion.getInstance(fragmentKey).handleGoodsData(context, delegateAdapter, recyclerView, navBarBean, mixGoodsData, null, microPageFragment);
                         return Unit.INSTANCE;
                     });
                 } else if (showMonthAge) {
@@ -524,14 +525,14 @@ public class MicroAdapterFactory {
                         ageAdapter.updateInitAge(s);
                         return Unit.INSTANCE;
                     }, mixGoodsData -> {
-                        HomePageNavBarDataCallback.Companion.getInstance(fragmentKey).handleGoodsData(context, delegateAdapter, mRecyclerView, navBarBean, mixGoodsData, null, microPageFragment);
+                        HomePageNavBarDataCallback.Companion.getInstance(fragmentKey).handleGoodsData(context, delegateAdapter, recyclerView, navBarBean, mixGoodsData, null, microPageFragment);
                         return Unit.INSTANCE;
                     });
                 } else {
                     // Without the age label, data is loaded with the literal "ALL" and the first
                     // tab's id. This also needs a non-empty tab list.
                     HomePageNavBarDataManager.Companion.getInstance(fragmentKey).loadNavBarData("ALL", navBarBean.getList().get(0).getId(), mixGoodsData -> {
-                        HomePageNavBarDataCallback.Companion.getInstance(fragmentKey).handleGoodsData(context, delegateAdapter, mRecyclerView, navBarBean, mixGoodsData, null, microPageFragment);
+                        HomePageNavBarDataCallback.Companion.getInstance(fragmentKey).handleGoodsData(context, delegateAdapter, recyclerView, navBarBean, mixGoodsData, null, microPageFragment);
                         return Unit.INSTANCE;
                     });
                 }
