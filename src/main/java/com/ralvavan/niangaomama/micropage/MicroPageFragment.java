@@ -1045,6 +1045,9 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
         if (trackerDispose != null && !trackerDispose.isDisposed()) {
             trackerDispose.dispose();
         }
+        if (shopCartPresenter != null) {
+            shopCartPresenter.onDestroy();
+        }
         EventBusX.unregister(this);
     }
 

@@ -16,6 +16,8 @@ import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.service.IMallService;
 import com.ralvavan.niangaomama.micropage.component.base.MicroImageLoadUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Puts one piece of a micro page goods into the cart (its link and page title as the source), then
  * flies its picture to the toolbar cart and has the mall service fetch the new cart count (it tells the pages).
@@ -24,6 +26,7 @@ public class MicroShopCartPresenter {
     private static final long FLY_MS = 500;
 
     private final MicroShopCartContract.View view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String channelCodeMall;
     private String pageTitle;
 
@@ -53,7 +56,7 @@ public class MicroShopCartPresenter {
                 .itemNum(1)
                 .jumpUrl(goods.buildUrl())
                 .build();
-        ServiceFactory.getServiceFactory().getShopCartService().addCart(req)
+        disposables.add(ServiceFactory.getServiceFactory().getShopCartService().addCart(req)
                 .compose(RxHelper.<Boolean>handleResult())
                 .subscribe(added -> {
                     view.showMsg("已加入购物车");
@@ -62,7 +65,12 @@ public class MicroShopCartPresenter {
                     if (mallService != null) {
                         mallService.updateShopCartNumber();
                     }
-                }, throwable -> view.showMsg(throwable.getMessage()));
+                }, throwable -> view.showMsg(throwable.getMessage())));
+    }
+
+    /** Ends the pending adds, so their answers reach no destroyed view. */
+    public void onDestroy() {
+        disposables.clear();
     }
 
     private void flyToCart(MicroGoodsBean goods, View startView) {
