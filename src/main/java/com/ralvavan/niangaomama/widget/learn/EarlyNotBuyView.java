@@ -221,6 +221,11 @@ public class EarlyNotBuyView extends FrameLayout {
      */
     public void setListAdapter(MicroEarlyLearnAdapter listAdapter) {
         this.listAdapter = listAdapter;
+        if(listAdapter != null) {
+            String unlockCourseH5 = AppUrlAddress.getAppHostUrl() + "education/zaojiaoindex";
+            listAdapter.initExposure(0, MicroNodeUtil.createCustom("在家早教-标题图标", unlockCourseH5), rlTitle);
+            listAdapter.initExposure(0, MicroNodeUtil.createCustom("在家早教-解锁课程", unlockCourseH5), tvUnlockCourse);
+        }
     }
 
     public void initViewData(MicroPageEarlyLearningRes microPageEarlyLearningRes) {
@@ -313,6 +318,7 @@ public class EarlyNotBuyView extends FrameLayout {
             rvList.setVisibility(GONE);
             return;
         }
+        rvList.setVisibility(VISIBLE);
         earlyNoBuyItemAdapter.setData(lastSubjectBean);
         earlyNoBuyItemAdapter.notifyDataSetChanged();
     }
@@ -327,6 +333,7 @@ public class EarlyNotBuyView extends FrameLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // An index past the end returns before anything is changed, so the title, the video and
         // the selection keep their current state.
