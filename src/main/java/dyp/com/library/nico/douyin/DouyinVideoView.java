@@ -198,10 +198,10 @@ public class DouyinVideoView extends DypVideoView {
 
     @Override
     protected void onLossAudioFocus(int audioState) {
-        // Only audioState 2 reacts. The same value is passed on as the video state.
+        // Only audioState 2 reacts. The view is redrawn for the paused video state.
         if(audioState == 2){
             pauseVideo();
-            updateHierarchyView(audioState);
+            updateHierarchyView(5);
             showControlView(true);
         }
     }
