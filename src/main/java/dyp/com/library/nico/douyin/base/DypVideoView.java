@@ -430,7 +430,10 @@ public abstract class DypVideoView extends FrameLayout implements IVideoViewList
 
     private void resolveDefault() {
         currentdebugPosition = 0;
-        ActivityUtils.getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        Activity activity = ActivityUtils.getActivity(getContext());
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     /*切换码率失败*/
