@@ -483,6 +483,10 @@ public class NicoVideoLandscapeControlView extends FrameLayout implements INicoV
 
     @Override
     public void showUiToPlayingBuffering() {
+        if (isLock) {
+            onlyShowLockScreenView();
+            return;
+        }
         setViewShowState(landscapeTopContainer, View.VISIBLE);
         setDLNAVisible(true);
         setViewShowState(landscapeBottomContainer, View.VISIBLE);
