@@ -89,9 +89,9 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
 
         controlDlan = findViewById(R.id.control_portrait_dlan);
         speedText = findViewById(R.id.control_portrait_speed);
-        speedText.setText(PlaySpeedUtil.getPlaySpeedDessc(currentPlaySpeed));
 
         if(speedText != null) {
+            speedText.setText(PlaySpeedUtil.getPlaySpeedDessc(currentPlaySpeed));
             speedText.setOnClickListener(new FilterClickListener() {
                 @Override
                 public void onFilterClick(View view) {
@@ -278,7 +278,9 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
         setDLANVisible(false);
         setSeekBarShowState(false);
         // 播放完成时把进度设为最大值
-        ((SeekBar) controlSeekBar).setProgress(((SeekBar) controlSeekBar).getMax());
+        if(controlSeekBar instanceof SeekBar) {
+            ((SeekBar) controlSeekBar).setProgress(((SeekBar) controlSeekBar).getMax());
+        }
         setFullscreenVisible(false);
         setVideoPlaySpeed(false);
         setLoopVisible(false);
@@ -321,8 +323,8 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
             // Negative values are ignored. Positions are milliseconds narrowed to int, so values
             // above 2147483647 ms (about 24.8 days) wrap.
             if(currentPosition >= 0 && duration >= 0){
-                ((SeekBar)controlSeekBar).setProgress((int) currentPosition);
                 ((SeekBar)controlSeekBar).setMax((int)duration);
+                ((SeekBar)controlSeekBar).setProgress((int) currentPosition);
             }
         }
     }
