@@ -91,6 +91,7 @@ public class VideoStatusHierarchyImpl implements IVideoStatusHierarchy {
      */
     @Override
     public void init() {
+        currentState = 0;
         viewLoadingLayout.setVisibility(View.GONE);
         viewErrorLayout.setVisibility(View.GONE);
         viewUnavailableLayout.setVisibility(View.GONE);
@@ -177,6 +178,7 @@ public class VideoStatusHierarchyImpl implements IVideoStatusHierarchy {
     }
 
     private void reset() {
+        currentState = 0;
         viewLoadingLayout.setVisibility(View.GONE);
         viewErrorLayout.setVisibility(View.GONE);
         viewUnavailableLayout.setVisibility(View.GONE);
