@@ -248,9 +248,9 @@ public class VideoSpeedLandscapeDialog extends Dialog {
             holder.tvQuality.setSelected(isSelect);
             if (isSelect) {
                 selectPos = position;
-                // Only the selected row uses the caller's color; the others use
-                // R.color.nico_ffffff.
-                holder.tvQuality.setTextColor(ContextCompat.getColor(getContext(), itemTextColor));
+                // Only the selected row uses the caller's color, when one was given; the others
+                // use R.color.nico_ffffff.
+                holder.tvQuality.setTextColor(ContextCompat.getColor(getContext(), itemTextColor != 0 ? itemTextColor : R.color.nico_ffffff));
             } else {
                 holder.tvQuality.setTextColor(ContextCompat.getColor(getContext(), R.color.nico_ffffff));
             }
