@@ -248,7 +248,7 @@ public abstract class BaseVideoView extends FrameLayout implements IVideoViewLis
         Log.i(tag, "onWindowFocusChanged = " + hasWindowFocus);
         if (hasWindowFocus) {
             if (isFullscreen()) {
-                if (navigatorUtils.isNavigationBarShow(ActivityUtils.getActivity(getContext()))) {
+                if (navigatorUtils != null && navigatorUtils.isNavigationBarShow(ActivityUtils.getActivity(getContext()))) {
                     navigatorUtils.hideNavKey(ActivityUtils.getActivity(getContext()));
                 }
             }
@@ -1173,6 +1173,16 @@ public abstract class BaseVideoView extends FrameLayout implements IVideoViewLis
         if (currentState == 0) {
             return;
         }
+        if (isFullscreen()) {
+            Activity activity = ActivityUtils.getActivity(getContext());
+            // A destroyed activity's window may be detaching its views, which must not move then,
+            // so only the orientation sensor is stopped.
+            if (activity.isDestroyed()) {
+                deviceOrientationMonitor.disable();
+            } else {
+                stopFullscreen(activity);
+            }
+        }
         // Moving to state 0 first stops the tasks and monitors before the player is read and
         // released.
         syncPlayerStatus(0);
@@ -1241,7 +1251,10 @@ public abstract class BaseVideoView extends FrameLayout implements IVideoViewLis
 
     private void resolveDefault() {
         currentPosition = 0;
-        ActivityUtils.getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        Activity activity = ActivityUtils.getActivity(getContext());
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     protected boolean isCurrentMediaListener() {
@@ -1339,7 +1352,7 @@ public abstract class BaseVideoView extends FrameLayout implements IVideoViewLis
             isFull = true;
         }
         AppCompatActivity appCompatActivity = ActivityUtils.getAppCompActivity(getContext());
-        ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
+        ActionBar supportActionBar = appCompatActivity != null ? appCompatActivity.getSupportActionBar() : null;
         if (supportActionBar != null && supportActionBar.isShowing()) {
             supportActionBar.setShowHideAnimationEnabled(false);
             supportActionBar.hide();
@@ -1401,7 +1414,7 @@ public abstract class BaseVideoView extends FrameLayout implements IVideoViewLis
                 supportActionBar.show();
             }
         }
-        if (!hasNavBeforeFull) {
+        if (!hasNavBeforeFull && navigatorUtils != null) {
             navigatorUtils.hideNavKey(ActivityUtils.getActivity(getContext()));
         }
         ViewGroup contentView = (ViewGroup) ActivityUtils.getActivity(getContext()).findViewById(android.R.id.content);
