@@ -113,7 +113,7 @@ public class NicoDotSeekBar extends AppCompatSeekBar {
 
     /**
      * Builds one oval per dot, centred vertically. This only happens once the view has a size and
-     * rectFs is empty, so a later size change keeps the old rects. Example: width 400, progress
+     * rectFs is empty; a size change clears rectFs so they are rebuilt. Example: width 400, progress
      * 0.25, dotRadius 6 gives a centre x of 100 and a rect from 94 to 106. Dots at 0 or 1 stick
      * out by dotRadius past the edges.
      */
@@ -140,6 +140,12 @@ public class NicoDotSeekBar extends AppCompatSeekBar {
                 rectFs.add(rectF);
             }
         }
+    }
+
+    @Override
+    protected synchronized void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        rectFs.clear();
     }
 
     @Override
