@@ -72,6 +72,16 @@ public class H5LinkSkipperTest {
     }
 
     @Test
+    public void aRecipeLinkWithANonNumericIdOpensAsAWebPageAndABarePercentStillOpensItsPage() {
+        H5LinkSkipper.newInstance().skip("https://m.app.example/fushi/detail?id=abc");
+        assertEquals("https://m.app.example/fushi/detail?id=abc",
+                RouteRecorder.extrasOfLast(ARouterEx.Base.NORMAL_WEB_PAGE).getString("url"));
+
+        H5LinkSkipper.newInstance().skip("https://m.app.example/page/123?title=50%");
+        assertEquals("123", RouteRecorder.extrasOfLast(ARouterEx.Base.NORMAL_MICRO_PAGE).getString("pageId"));
+    }
+
+    @Test
     public void anUnmappedPageOpensAsAWebPageAndAnInvalidOneOpensNothing() {
         H5LinkSkipper.newInstance().skip("https://other.example/a?b=1");
         assertEquals("https://other.example/a?b=1",
