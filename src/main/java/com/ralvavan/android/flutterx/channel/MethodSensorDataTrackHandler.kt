@@ -26,5 +26,6 @@ object MethodSensorDataTrackHandler : MethodCallHandler2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
