@@ -24,5 +24,6 @@ object MethodSharePostHandler : MethodCallHandler2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
