@@ -37,5 +37,6 @@ object MethodShowBuySeriesHandler : MethodCallHandler2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
