@@ -31,5 +31,6 @@ object MethodUploadSLSDataHandler : MethodCallHandler2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
