@@ -21,5 +21,6 @@ object UserlogoutHandler : MethodCallHandler2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        result.success(null)
     }
 }
