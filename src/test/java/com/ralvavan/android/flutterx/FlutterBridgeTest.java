@@ -174,6 +174,17 @@ public class FlutterBridgeTest {
     }
 
     @Test
+    public void callsWithNothingToReturnStillAnswerDart() throws Exception {
+        // Dart awaits every call; these answer null.
+        assertTrue(call("notify_postChange", new JSONObject("{\"postId\":77,\"type\":1}")).done);
+        assertTrue(call("changeBackgroudMusicState", new JSONObject().put("state", "0")).done);
+        assertTrue(call("playAudio", new JSONObject().put("audioName", "none")).done);
+        assertTrue(call("playYuerBaikeNodeAudio", new JSONObject("{\"nodeId\":6,\"title\":\"B\"}")).done);
+        assertTrue(call("report_error", new JSONObject().put("exceptionType", "E")).done);
+        assertTrue(call("show_toast", new JSONObject().put("message", "hello")).done);
+    }
+
+    @Test
     public void nodeAudioPlaysToItsEndAndDartHearsEachChange() throws Exception {
         String url = "http://127.0.0.1/a.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
