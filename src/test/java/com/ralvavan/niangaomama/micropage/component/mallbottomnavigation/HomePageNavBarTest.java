@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.RouteRecorder;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.dorrotor.base_lib.net.goods.AllTypeGoodsBean;
 import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.JSONUtils;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.NormalMicroPageActivity;
+import com.ralvavan.niangaomama.micropage.NormalMicroPageFragment;
 import com.ralvavan.niangaomama.micropage.component.MicroComponentHost;
 import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.bean.MicroNavBarBean;
 import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.net.HomePageNavBarDataManager;
@@ -122,6 +124,21 @@ public class HomePageNavBarTest {
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(301L, RouteRecorder.extrasOfLast("/mall/goods").getLong("goodsId"));
+    }
+
+    @Test
+    public void tableWithoutRowsAddsAnEmptyGrid() {
+        Activity activity = MicroComponentHost.activity();
+        RecyclerView list = new RecyclerView(activity);
+        DelegateAdapter delegate = new DelegateAdapter(new VirtualLayoutManager(activity));
+        MicroNavBarBean navBar = JSONUtils.parseObject("{\"type\":\"homePageNavBar\"}", MicroNavBarBean.class);
+        AllTypeGoodsBean table = JSONUtils.parseObject("{\"goodsId\":492,\"type\":3,\"tableInfo\":[]}", AllTypeGoodsBean.class);
+
+        GridAdapter grid = new GridAdapter(activity, new InfoData(null, table, false, 0, list, false, 0, false),
+                navBar, new NormalMicroPageFragment());
+        delegate.addAdapter(grid);
+        assertEquals(1, delegate.getAdaptersCount());
+        assertEquals(0, grid.getItemCount());
     }
 
     private static void texts(View view, List<String> out) {
