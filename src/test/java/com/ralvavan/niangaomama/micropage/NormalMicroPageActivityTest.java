@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.tracker.ShadowSensorsTrack;
 import com.dorrotor.base_lib.utils.ARouterEx;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,5 +93,35 @@ public class NormalMicroPageActivityTest {
 
         page.findViewById(R.id.iv_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** Recreated (rotation, restore), the activity shows one page, loaded for its page id. */
+    @Test
+    public void recreatedActivityShowsOnePageForItsId() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalMicroPageActivity.class).putExtra("pageId", "9892");
+        ActivityController<NormalMicroPageActivity> controller = Robolectric.buildActivity(NormalMicroPageActivity.class, intent).setup();
+        controller.recreate();
+        NormalMicroPageActivity page = controller.get();
+        TextView title = page.findViewById(R.id.tv_title);
+        waitFor(() -> "育儿百科".equals(title.getText().toString()));
+        int pages = 0;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NormalMicroPageFragment) {
+                pages++;
+                assertEquals("9892", ((NormalMicroPageFragment) fragment).getPageId());
+            }
+        }
+        assertEquals(1, pages);
+    }
+
+    /** A link whose shareMiniprogramPage has no number still shares, as a plain link. */
+    @Test
+    public void shareWorksWhenTheMiniProgramPageIsNotANumber() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalMicroPageActivity.class).putExtra("pageId", "9892")
+                .putExtra("wholeUrl", "https://m.example/page/9892?shareMiniprogramPage=");
+        NormalMicroPageActivity page = Robolectric.buildActivity(NormalMicroPageActivity.class, intent).setup().get();
+        page.findViewById(R.id.iv_share_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
     }
 }
