@@ -27,6 +27,7 @@ import com.dorrotor.base_lib.service.wx.IWXService;
 import com.dorrotor.base_lib.service.wx.WXServiceImpl;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonParser;
 import com.ralvavan.backend.BackendServer;
 import com.ralvavan.fushi.detail.FushiDetailActivity;
 import com.ralvavan.fushi.widget.ShoppingCarBusinessPresenter;
@@ -303,6 +304,19 @@ public class FushiDetailTest {
         sku.findViewById(R.id.tv_sku_ok).performClick();
         await(() -> "3".contentEquals(badge.getText()));
         assertEquals("加入购物车成功", toast());
+    }
+
+    @Test
+    public void shoppingListShowsAFoodWithoutPictures() throws Exception {
+        BackendServer.register("/solidfoods/recipeGoodsList", call -> JsonParser.parseString(
+                "{\"foodIngredients\": [{\"goodsId\": 301, \"goodsName\": \"有机胚芽米\", \"goodsImages\": []}], \"toolsIngredients\": []}"));
+        FushiDetailActivity activity = open(101);
+        await(() -> activity.findViewById(R.id.iv_detail_shopcar).getVisibility() == View.VISIBLE
+                && shown(content(activity)).contains("南瓜小米粥"));
+        activity.findViewById(R.id.iv_detail_shopcar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shopMallDialog");
+        assertTrue(shown(dialog.requireDialog().getWindow().getDecorView()).contains("有机胚芽米"));
     }
 
     /** The add-to-cart checks, in the order the presenter makes them. */
