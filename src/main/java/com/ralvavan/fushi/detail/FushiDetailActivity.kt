@@ -47,6 +47,10 @@ class FushiDetailActivity : BaseStatusActivity(), FushiDetailInteraction {
     }
 
     private fun initDetailFragment() {
+        // A restored fragment lost the recipe that newInstance gave it, so it gives way to a fresh one.
+        supportFragmentManager.findFragmentByTag("fushi")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         val transaction = supportFragmentManager.beginTransaction()
         // The "fushi" tag is how refreshDetailFragment and destroyDetailFragment find this
         // fragment; keep the three tags identical.
