@@ -243,6 +243,40 @@ public class NicoVideoPlayerTest {
         assertEquals(2, view.getCurrentState());
     }
 
+    @Test
+    public void releaseInFullscreenLeavesFullscreen() {
+        NicoVideoView view = buildVideo(URL);
+        view.prepare();
+        awaitState(view, 2);
+        view.findViewById(R.id.nico_control_portrait_fullscreen).performClick();
+        assertTrue(view.isFullscreen());
+
+        view.release();
+        assertFalse(view.isFullscreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        // the player container is back inside the view, not left over the page
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void fullscreenInAPlainActivityThenDestroy() {
+        ActivityController<android.app.Activity> plain = Robolectric.buildActivity(android.app.Activity.class);
+        plain.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        android.app.Activity host = plain.setup().get();
+        NicoVideoView view = new NicoVideoView(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(1000, 562));
+        new NicoVideoBuilder(host).videoView(view)
+                .videoPlayerCreator(new UrlPlayerCreator(URL, "", "", "", ""))
+                .build();
+        view.prepare();
+        awaitState(view, 2);
+        view.findViewById(R.id.nico_control_portrait_fullscreen).performClick();
+        assertTrue(view.isFullscreen());
+
+        plain.pause().stop().destroy();
+        assertEquals(0, view.getCurrentState());
+    }
+
     private static void drag(View frame, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 250, 0));
