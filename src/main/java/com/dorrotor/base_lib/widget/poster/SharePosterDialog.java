@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 
 /**
- * Minimal (issue 15 owns widgets): a poster of a base image with the page's QR code, to share.
+ * A poster of a base image with the page's QR code, to share.
  */
 public class SharePosterDialog extends Dialog {
 

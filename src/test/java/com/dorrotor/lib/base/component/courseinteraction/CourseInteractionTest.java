@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J37 (read) and J38 (write, reply, delete) of the course comments panel, hosted the way a course
+ * Reading and writing (reply, delete) the course comments panel, hosted the way a course
  * page hosts it (newInstance(CourseDetailBean) plus a CourseInteractionListener), against the
  * backend stand-in's comment area.
  */
