@@ -16,6 +16,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog;
 
 import dyp.com.library.player.IVideoPlayer;
 import dyp.com.library.player.IVideoToken;
+import dyp.com.library.view.BaseVideoView;
 import dyp.com.library.view.IVideoViewListener;
 
 import java.util.ArrayList;
@@ -417,28 +418,28 @@ public class AliVideoPlayerWrapper implements IVideoPlayer {
     public static int formatAliQuality2NicoQuality(String aliQuality) {
         // Definitions map in order from FD to 0 up to OD to 6. Any definition not listed returns
         // -100, and a null definition throws NullPointerException from the string switch.
-        int quality = -100;
+        int quality = BaseVideoView.QUALITY_INVALID;
         switch (aliQuality) {
-            case "FD":
-                quality = 0;
+            case BaseVideoView.Ali_QUALITY_FLUENT:
+                quality = BaseVideoView.QUALITY_FLUENT;
                 break;
-            case "LD":
-                quality = 1;
+            case BaseVideoView.Ali_QUALITY_LOW:
+                quality = BaseVideoView.QUALITY_LOW;
                 break;
-            case "SD":
-                quality = 2;
+            case BaseVideoView.Ali_QUALITY_STAND:
+                quality = BaseVideoView.QUALITY_STAND;
                 break;
-            case "HD":
-                quality = 3;
+            case BaseVideoView.Ali_QUALITY_HIGH:
+                quality = BaseVideoView.QUALITY_HIGH;
                 break;
-            case "2K":
-                quality = 4;
+            case BaseVideoView.Ali_QUALITY_2K:
+                quality = BaseVideoView.QUALITY_2K;
                 break;
-            case "4K":
-                quality = 5;
+            case BaseVideoView.Ali_QUALITY_4K:
+                quality = BaseVideoView.QUALITY_4K;
                 break;
-            case "OD":
-                quality = 6;
+            case BaseVideoView.Ali_QUALITY_ORIGINAL:
+                quality = BaseVideoView.QUALITY_ORIGINAL;
                 break;
             default:
                 break;
