@@ -55,7 +55,7 @@ public class MicroFeedStreamAdapter extends BaseMicroAdapter<MicroFeedStreamComp
         holder.bindView(dataBean,item,this,position);
         //--------埋点--------
         // 101、102 类型不记录曝光
-        if(item.getResourceType() != 101 && item.getResourceType() != 102){
+        if(item.getResourceType() != MicroFeedStreamHelper.ITEM_TYPE_FEED_STREAM_HEADER && item.getResourceType() != MicroFeedStreamHelper.ITEM_TYPE_FEED_STREAM_FOOTER){
             holder.recordFeedItemExposure(position,this,item,dataBean);
         }
     }

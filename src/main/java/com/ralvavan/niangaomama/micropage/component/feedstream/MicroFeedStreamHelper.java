@@ -163,7 +163,7 @@ public class MicroFeedStreamHelper {
             return 0;
         }
         switch (itemBean.getServerType()){
-            case 3://课程
+            case FeedStreamItemBean.SERVER_TYPE_XUEYUAN://课程
                 if(itemBean.getResourceType() == TYPE_FEED_STREAM_IMAGE_TEXT){
                     return ITEM_TYPE_FEED_STREAM_COLLEGE_IMAGE_TEXT;
                 }else if(itemBean.getResourceType() == TYPE_FEED_STREAM_VIDEO){
@@ -175,11 +175,11 @@ public class MicroFeedStreamHelper {
                 }
             // serverType 4 and 8 return different view types but inflate the same week book layout
             // and holder.
-            case 4:
+            case FeedStreamItemBean.SERVER_TYPE_TINGSHU:
                 return ITEM_TYPE_FEED_STREAM_TINGSHU;
-            case 8://新听本书
+            case FeedStreamItemBean.SERVER_TYPE_new_weekbook://新听本书
                 return ITEM_TYPE_FEED_STREAM_NewWeekbook;
-            case 5://资源位
+            case FeedStreamItemBean.SERVER_TYPE_CARD_RESOURCE://资源位
                 if(itemBean.getResourceType() == TYPE_FEED_STREAM_BANNER){
                     return ITEM_TYPE_FEED_STREAM_BANNER;
                 }else if(itemBean.getResourceType() == TYPE_FEED_STREAM_POST){
@@ -191,12 +191,12 @@ public class MicroFeedStreamHelper {
                 } else{
                     return 0;
                 }
-            case 6:
+            case FeedStreamItemBean.SERVER_TYPE_FUSHI_RECIPE:
                 return ITEM_TYPE_FEED_STREAM_FUSHI_RECIPE;
-            case 7:
+            case FeedStreamItemBean.SERVER_TYPE_new_parenting_wiki:
                 return ITEM_TYPE_FEED_STREAM_New_parentingWiki;
-            case 1:
-            case 2:
+            case FeedStreamItemBean.SERVER_TYPE_BAIKE:
+            case FeedStreamItemBean.SERVER_TYPE_FUSHI_ARTICLE:
                 return ITEM_TYPE_FEED_STREAM_ARTICLE;
             default:
                 return itemBean.getServerType();
@@ -280,22 +280,22 @@ public class MicroFeedStreamHelper {
         // into a silent no-op instead of a crash.
         try {
             switch (item.getServerType()){
-                case 1:
+                case FeedStreamItemBean.SERVER_TYPE_BAIKE:
                     ARouterEx.Parenting.skipToChannelDetailPage(item.getChildRearingLibrary().getNodeId()).navigation();
                     break;
-                case 2:
+                case FeedStreamItemBean.SERVER_TYPE_FUSHI_ARTICLE:
                     ARouterEx.Base.skipToNormalWebPage(AppUrlAddress.getFuShiArticleUrl(String.valueOf(item.getArticle().getArticleId()))).navigation();
                     break;
-                case 3:
+                case FeedStreamItemBean.SERVER_TYPE_XUEYUAN:
                     handleCollegeResourceJump(item);
                     break;
-                case 4:
+                case FeedStreamItemBean.SERVER_TYPE_TINGSHU:
                     // The loading dialog is not cancelable. getWeekBookData must close it on every
                     // path, including its early return.
                     startLoading("加载中...");
                     getWeekBookData(item);
                     break;
-                case 5://资源位
+                case FeedStreamItemBean.SERVER_TYPE_CARD_RESOURCE://资源位
                     int resourceType = item.getResourceType();
                     // Only banner and horizontal video cards jump from here. Post and portrait
                     // video cards do nothing in this method.
@@ -309,13 +309,13 @@ public class MicroFeedStreamHelper {
                         ARouterEx.Content.skipToNico60Page(true, true, null, 0, loreVO.getContentId(), 0, loreVO).navigation();
                     }
                     break;
-                case 6:
+                case FeedStreamItemBean.SERVER_TYPE_FUSHI_RECIPE:
                     ARouterEx.FuShi.skipToDetailPage(item.getRecipe().getRecipeId(), item.getRecipe().getRecipeTitle()).navigation();
                     break;
-                case 7:
+                case FeedStreamItemBean.SERVER_TYPE_new_parenting_wiki:
                     H5LinkSkipper.newInstance().skip(AppUrlAddress.getNewWikiNodeUrl(item.getParentingWiki().getNodeId()));
                     break;
-                case 8:
+                case FeedStreamItemBean.SERVER_TYPE_new_weekbook:
                     // The list is built locally from the feed bean, with no request. playType 8
                     // matches neither label branch in jumpAudioPlaying, so tracking gets empty
                     // column and classify names.
@@ -595,7 +595,7 @@ public class MicroFeedStreamHelper {
                 case TYPE_FEED_STREAM_AUDIO:
                     // isPayCourse is true for every free-try type except 102. It ends up as
                     // fromHomeFeed on the built list.
-                    getCollegeAudioData(item, freeTryType != 102);
+                    getCollegeAudioData(item, freeTryType != CourseFreeTryInfoHelper.TYPE_FREE_COURSE);
                     break;
             }
         }catch (Exception e){
@@ -930,14 +930,14 @@ public class MicroFeedStreamHelper {
             StringBuilder sb = new StringBuilder(FEED_STREAM_DATA_KEY_PREFIX);
             String key = "";
             switch (feedItem.getServerType()){
-                case 1://育儿库
+                case FeedStreamItemBean.SERVER_TYPE_BAIKE://育儿库
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append("/parenting/channel/detail");
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getChildRearingLibrary().getNodeId());
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(LoginUtils.getUserId());
                     key = sb.toString();
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 2://辅食树
+                case FeedStreamItemBean.SERVER_TYPE_FUSHI_ARTICLE://辅食树
                     // The full fushi article URL goes into the key, so a change to that URL format
                     // resets read state for these items.
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(AppUrlAddress.getFuShiArticleUrl(String.valueOf(feedItem.getArticle().getArticleId())));
@@ -945,7 +945,7 @@ public class MicroFeedStreamHelper {
                     key = sb.toString();
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 3://学院课程
+                case FeedStreamItemBean.SERVER_TYPE_XUEYUAN://学院课程
                     // Example: relaId 12, courseId 34 and user id 56 give
                     // "main_home_feed_data-3-12-34-56".
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getServerType());
@@ -955,7 +955,7 @@ public class MicroFeedStreamHelper {
                     key = sb.toString();
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 4://听本书
+                case FeedStreamItemBean.SERVER_TYPE_TINGSHU://听本书
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append("education/5/course/queryWeekBookDetail");
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getCourse().getRelaId());
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getCourse().getCategoryId());
@@ -963,7 +963,7 @@ public class MicroFeedStreamHelper {
                     key = sb.toString();
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 5://资源位
+                case FeedStreamItemBean.SERVER_TYPE_CARD_RESOURCE://资源位
                     if(feedItem.getResourceType() == TYPE_FEED_STREAM_POST){
                         sb.append(FEED_STREAM_DATA_KEY_GAP);
                         sb.append("post");
@@ -1002,7 +1002,7 @@ public class MicroFeedStreamHelper {
                     // cached, and since it counts as empty it is rebuilt on the next call.
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 6://新辅食
+                case FeedStreamItemBean.SERVER_TYPE_FUSHI_RECIPE://新辅食
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append("fushi");
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append("recipeDetail");
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getRecipe().getRecipeId());
@@ -1010,14 +1010,14 @@ public class MicroFeedStreamHelper {
                     key = sb.toString();
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 7://新育儿百科
+                case FeedStreamItemBean.SERVER_TYPE_new_parenting_wiki://新育儿百科
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append("new_parenting_wiki");
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getParentingWiki().getNodeId());
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(LoginUtils.getUserId());
                     key = sb.toString();
                     feedItem.setReadStatusKey(key);
                     return key;
-                case 8:
+                case FeedStreamItemBean.SERVER_TYPE_new_weekbook:
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append("new_weekbook");
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(feedItem.getWeekBook().getRelaId());
                     sb.append(FEED_STREAM_DATA_KEY_GAP).append(LoginUtils.getUserId());

@@ -56,7 +56,7 @@ public class FeedStreamWeekBookViewHolder extends BaseFeedStreamViewHolder {
         // Only server type 4 (course) and type 8 (week book) are rendered. Any other type, or a
         // missing bean for the matching type, hides the row and returns before any text, image or
         // listener is set.
-        if (itemBean.getServerType() == 4) {
+        if (itemBean.getServerType() == FeedStreamItemBean.SERVER_TYPE_TINGSHU) {
             MicroFeedCourseBean courseBean = itemBean.getCourse();
             if (courseBean == null) {
                 setItemViewVisible(false);
@@ -186,7 +186,7 @@ public class FeedStreamWeekBookViewHolder extends BaseFeedStreamViewHolder {
             // URL is then built from -1.
             long courseId = -1;
             long categoryId = -1;
-            if (entity.getServerType() == 4) {
+            if (entity.getServerType() == FeedStreamItemBean.SERVER_TYPE_TINGSHU) {
                 MicroFeedCourseBean courseBean = entity.getCourse();
                 if (courseBean != null) {
                     courseId = courseBean.getCourseId();
