@@ -46,7 +46,7 @@ public class FeedArea implements BackendServer.Area {
         BackendServer.register("/knowledge/commodityRelation/getCommodityRelation", call -> {
             JsonObject lesson = find(store, "lessons", "id", call.getLong("relationId", -1));
             if (lesson.get("goodsId").getAsLong() != call.getLong("goodsId", -1)) {
-                throw new BackendServer.ApiException(404, "no such lesson in the course");
+                throw new BackendServer.ApiException(BackendServer.NOT_FOUND, "no such lesson in the course");
             }
             return lesson;
         });
@@ -58,7 +58,7 @@ public class FeedArea implements BackendServer.Area {
         JsonArray items = store.area("feed").getAsJsonArray(list);
         JsonObject found = DataStore.find(items, field, id);
         if (found == null) {
-            throw new BackendServer.ApiException(404, "no " + field + " " + id);
+            throw new BackendServer.ApiException(BackendServer.NOT_FOUND, "no " + field + " " + id);
         }
         return found;
     }

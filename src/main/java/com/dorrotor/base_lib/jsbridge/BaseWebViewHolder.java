@@ -68,8 +68,8 @@ public class BaseWebViewHolder extends BaseCommonWebViewHolder implements OnWebV
 
     @Override
     public void openKnowledgePage(long courseId, long cardId, int purchased, int isCurrentWeek, String profession, int tab) {
-        // Started with request code 411, so the result returns to the activity's onActivityResult.
-        ARouterEx.Content.skipToDirectionPositionCoursePage(purchased,isCurrentWeek,courseId,cardId,profession,tab).navigation(activity,411);
+        // Started with request code REFRESH_CODE, so the result returns to the activity's onActivityResult.
+        ARouterEx.Content.skipToDirectionPositionCoursePage(purchased,isCurrentWeek,courseId,cardId,profession,tab).navigation(activity,REFRESH_CODE);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.net.req.QueryMicroPageByAppTypeReq;
 import com.dorrotor.base_lib.net.req.QueryMicroPageByPageIdReq;
 import com.ralvavan.backend.BackendServer;
+import com.ralvavan.backend.area.GoodsArea;
 import com.ralvavan.baike.config.BaikeApp;
 import com.ralvavan.baike.config.BaikeConfigMgr;
 
@@ -111,7 +112,7 @@ public class NetworkJobsTest {
                     }
                 });
         assertTrue(failure.get() instanceof ServerException);
-        assertEquals(20404, ((ServerException) failure.get()).getCode());
+        assertEquals(GoodsArea.PAGE_NOT_FOUND, ((ServerException) failure.get()).getCode());
     }
 
     @Test

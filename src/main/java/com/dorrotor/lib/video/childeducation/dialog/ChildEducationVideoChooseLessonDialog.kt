@@ -95,7 +95,7 @@ class ChildEducationVideoChooseLessonDialog(context: Context) : Dialog(context) 
             navigatorUtils?.hideNavKey(window)
 
             //全屏显示
-            window?.setFlags(1024, 1024)
+            window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         } catch (ex: Exception) {
             ex.printStackTrace()
