@@ -83,11 +83,11 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.vp);
-        tvCurrent = (TextView) findViewById(R.id.tv_current);
-        tvTotal = (TextView) findViewById(R.id.tv_total);
-        llRootContainer = (LinearLayout) findViewById(R.id.ll_root_container);
-        tvSave = (TextView) findViewById(R.id.tv_save);
+        viewPager = findViewById(R.id.vp);
+        tvCurrent = findViewById(R.id.tv_current);
+        tvTotal = findViewById(R.id.tv_total);
+        llRootContainer = findViewById(R.id.ll_root_container);
+        tvSave = findViewById(R.id.tv_save);
     }
 
     private void initListener() {

@@ -64,7 +64,7 @@ class MicroRecommandAdapter(
     override fun onCreateLayoutHelper(): LayoutHelper {
         layoutHelper = StickyLayoutHelper(true)
         (layoutHelper as StickyLayoutHelper).setOffset(
-            HomePageNavBarDataCallback.getInstance(fragment.toString())!!.obtainStickyOffest()
+            HomePageNavBarDataCallback.getInstance(fragment.toString()).obtainStickyOffest()
         )
         return layoutHelper
     }
@@ -109,7 +109,7 @@ class MicroRecommandAdapter(
                     // pop is allowed once that row reaches the top.
                     showPop = firstPos >= positionOfAll
 
-                    val instance = HomePageNavBarDataCallback.getInstance(fragment.toString())!!
+                    val instance = HomePageNavBarDataCallback.getInstance(fragment.toString())
                     // Marks that the list has scrolled past the navigation row.
                     instance.isJump = (firstPos > instance.recommandAdapterPos)
                 }
@@ -182,11 +182,11 @@ class MicroRecommandAdapter(
                 chooseColumnTabPop.setPositionChanged(mCommandSelect)
                 val delegateAdapter: DelegateAdapter =
                     recyclerView.getAdapter() as DelegateAdapter
-                val instance = HomePageNavBarDataManager.getInstance(fragment.toString())!!
+                val instance = HomePageNavBarDataManager.getInstance(fragment.toString())
                 // A tab without an id is requested as 0L.
                 instance.loadNavBarData(instance.lastMonth,recommandData!![i]?.id?:0L){
                     showLoading(false)
-                    HomePageNavBarDataCallback.getInstance(fragment.toString())!!.handleGoodsData(
+                    HomePageNavBarDataCallback.getInstance(fragment.toString()).handleGoodsData(
                         context,
                         delegateAdapter,
                         recyclerView,
@@ -249,7 +249,7 @@ class MicroRecommandAdapter(
 
     override fun onBindViewHolderWithOffset(holder: MicroRecommandVH, position: Int, offsetTotal: Int) {
         positionOfAll = offsetTotal
-        HomePageNavBarDataCallback.getInstance(fragment.toString())!!.recommandAdapterPos = offsetTotal
+        HomePageNavBarDataCallback.getInstance(fragment.toString()).recommandAdapterPos = offsetTotal
     }
 
     var mLogoLoadingDialog: MathLoadingDialog? = null

@@ -26,9 +26,9 @@ public class MicroMyOrderVH extends RecyclerView.ViewHolder {
         // rlHead is both the click target and the exposure target for the all-orders entry.
         rlHead=itemView.findViewById(R.id.rlHead);
         tvHead=itemView.findViewById(R.id.tvHead);
-        viewOrderWaitPay=(MicroOrderItemView)itemView.findViewById(R.id.viewOrderWaitPay);
-        viewOrderWaitSend=(MicroOrderItemView)itemView.findViewById(R.id.viewOrderWaitSend);
-        viewOrderWaitSign=(MicroOrderItemView)itemView.findViewById(R.id.viewOrderWaitSign);
-        viewOrderWaitRate=(MicroOrderItemView)itemView.findViewById(R.id.viewOrderWaitRate);
+        viewOrderWaitPay=itemView.findViewById(R.id.viewOrderWaitPay);
+        viewOrderWaitSend=itemView.findViewById(R.id.viewOrderWaitSend);
+        viewOrderWaitSign=itemView.findViewById(R.id.viewOrderWaitSign);
+        viewOrderWaitRate=itemView.findViewById(R.id.viewOrderWaitRate);
     }
 }

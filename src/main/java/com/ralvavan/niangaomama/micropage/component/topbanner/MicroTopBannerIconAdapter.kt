@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.dorrotor.base_lib.base.BaseApplication
-import com.dorrotor.base_lib.micropage.IMicroNodeBean
 import com.dorrotor.base_lib.micropage.topbanner.MicroTopBannerIconBean
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.utils.CollectionUtils
@@ -45,8 +44,7 @@ class MicroTopBannerIconAdapter(var context: Context,
                 MicroNodeUtil.onMicroImageClick(topBannerAdapter, icon)
                 topBannerAdapter.recordExViewClick(sIndex,holder.itemView)
             })
-            // Throws if the icon is not an IMicroNodeBean, which the catch below absorbs.
-            topBannerAdapter.initExposure(sIndex,icon as IMicroNodeBean,holder.itemView)
+            topBannerAdapter.initExposure(sIndex,icon,holder.itemView)
         }catch (e:Exception){
             e.printStackTrace()
         }

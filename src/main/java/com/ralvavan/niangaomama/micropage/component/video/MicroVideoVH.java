@@ -30,7 +30,7 @@ public class MicroVideoVH extends RecyclerView.ViewHolder {
     }
 
     private void initView() {
-        videoView = (NicoVideoView) itemView.findViewById(R.id.video2);
+        videoView = itemView.findViewById(R.id.video2);
     }
 
 
