@@ -1132,7 +1132,7 @@ public class H5LinkSkipper implements ILinkSkipper {
     private boolean openPersonMe(String url) {
         try {
             if(url.contains("/app/onlineservice")) {
-                IOnlineService onlineService = (IOnlineService) ARouter.getInstance().navigation(IOnlineService.class);
+                IOnlineService onlineService = ARouter.getInstance().navigation(IOnlineService.class);
                 if(null != onlineService) {
                     Tracker.Person.clickMinePage("在线客服");
 

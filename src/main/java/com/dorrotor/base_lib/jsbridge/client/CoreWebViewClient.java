@@ -86,8 +86,8 @@ public class CoreWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView view, String s) {
-        super.onLoadResource(view, s);
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
         // This runs on every resource load, so the pay service lookup, JSON building and injection
         // all repeat each time.
         setHbfqSessionStorage(view);
@@ -98,7 +98,7 @@ public class CoreWebViewClient extends WebViewClient {
      */
     private void setHbfqSessionStorage(WebView view) {
         try {
-            IPayService payService = (IPayService) ARouter.getInstance().navigation(IPayService.class);
+            IPayService payService = ARouter.getInstance().navigation(IPayService.class);
             if (null == payService) {
                 return;
             }
@@ -121,15 +121,15 @@ public class CoreWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         NLog.d("onReceivedError");
         isError = true;
         try {
             CommonDevBean.Builder builder = new CommonDevBean.Builder();
             builder.business("通用")
                     .page("浏览器")
-                    .extraInfo("url = " + s1 + " error = " + i + " -> " + s);
+                    .extraInfo("url = " + failingUrl + " error = " + errorCode + " -> " + description);
             Tracker.App.devTracker(builder.build());
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public class AudioPlayClient {
         EventBusX.post(new AudioChangeEvent(AudioChangeEvent.ACTION_CHANGE));
     }
 
-    public void startPlayAudio1(AudioBean audioBean) {
+    public void startPlayAudio(AudioBean audioBean) {
         if (player != null) {
             player.release();
             player = null;

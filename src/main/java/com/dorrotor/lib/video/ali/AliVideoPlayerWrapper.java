@@ -151,13 +151,13 @@ public class AliVideoPlayerWrapper implements IVideoPlayer {
 
         aliyunVodPlayer.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
-            public void onStateChanged(int i) {
-                NLog.info(tag, "阿里回调视频状态:" + i);
-                playState = i;
+            public void onStateChanged(int newState) {
+                NLog.info(tag, "阿里回调视频状态:" + newState);
+                playState = newState;
                 // Every state change clears isPlaying first, so only state 3 leaves it true, and
                 // any later state turns it off again.
                 isPlaying = false;
-                switch (i) {
+                switch (newState) {
                     case 1:
                     case 2:
                         // States 1 and 2 zero the cached play position. The buffered position is

@@ -21,7 +21,7 @@ object MethodPlayYuerBaikeNodeAudioHander: MethodCallHandler2 {
             // The playlist is replaced before playback starts, and both calls are built from the
             // same parsed node.
             AudioPlayClient.getInstance().setPlayList(AudioBeanConvertUtil.coverParentChannelListBean(nodeInfo))
-            AudioPlayClient.getInstance().startPlayAudio1(AudioBeanConvertUtil.coverParentChannelDetailBean(nodeInfo))
+            AudioPlayClient.getInstance().startPlayAudio(AudioBeanConvertUtil.coverParentChannelDetailBean(nodeInfo))
         }catch (e:Exception){
             // Failures also go to NLog, so they appear in that log and not only on stderr.
             NLog.info("PlayYuerBaikeNodeAudio", e.toString())

@@ -40,7 +40,7 @@ class IntroVH(
             // added only when its source list is non-empty.
             val tags = mutableListOf<SolidFoodRecipeItemVO.TagVO>()
             data.ageTags?.let { ageTags ->
-                val ageTagVOS = converse(ageTags)
+                val ageTagVOS = toTagVOs(ageTags)
                 if (ageTagVOS.isNotEmpty()) {
                     tags.add(ageTagVOS[0])
                 }
@@ -61,8 +61,8 @@ class IntroVH(
                     }
                 }
 
-                val nutrientData = converse(nutrienList)
-                val effectData = converse(effectList)
+                val nutrientData = toTagVOs(nutrienList)
+                val effectData = toTagVOs(effectList)
                 if (!nutrientData.isNullOrEmpty()) {
 
                     // The pick is random on every bind, so rebinding the same recipe can show a
@@ -87,17 +87,16 @@ class IntroVH(
 
     }
 
-    fun converse(tagList: List<Tag>): List<SolidFoodRecipeItemVO.TagVO> {
-        val converValList = mutableListOf<SolidFoodRecipeItemVO.TagVO>()
+    fun toTagVOs(tagList: List<Tag>): List<SolidFoodRecipeItemVO.TagVO> {
+        val tagVOs = mutableListOf<SolidFoodRecipeItemVO.TagVO>()
         for (tag in tagList) {
-            val r = SolidFoodRecipeItemVO.TagVO(
+            tagVOs.add(SolidFoodRecipeItemVO.TagVO(
                 tag.id?.toLong(),
                 tag.tagName,
                 tag.tagCategoryId
-            )
-            converValList.add(r)
+            ))
         }
-        return converValList
+        return tagVOs
     }
 
     /**

@@ -812,7 +812,7 @@ public class MicroFeedStreamHelper {
             //1.设置播放列表
             AudioPlayClient.getInstance().setPlayList(audioListBean);
             //2.播放列表中的第一首音频
-            AudioPlayClient.getInstance().startPlayAudio1(audioListBean.getData().get(0));
+            AudioPlayClient.getInstance().startPlayAudio(audioListBean.getData().get(0));
             //3.跳转音频播放页面
             ARouterEx.Content.skipToAudioPlaying().navigation();
         }

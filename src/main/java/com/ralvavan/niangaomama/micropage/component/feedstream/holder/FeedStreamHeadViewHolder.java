@@ -90,12 +90,10 @@ public class FeedStreamHeadViewHolder extends BaseFeedStreamViewHolder {
     private String formatGreetingTip(long time) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("HH", Locale.getDefault());
-            Date d1 = new Date(time);
-            String t1 = format.format(d1);
-            long hourStr = Long.parseLong(t1);
-            if (5 <= hourStr && hourStr < 12) {
+            long hour = Long.parseLong(format.format(new Date(time)));
+            if (5 <= hour && hour < 12) {
                 return "上午好";
-            } else if (12 <= hourStr && hourStr < 19) {
+            } else if (12 <= hour && hour < 19) {
                 return "下午好";
             } else {
                 return "晚上好";
