@@ -23,6 +23,7 @@ import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.base.tourist.GuestEngine;
 import com.dorrotor.base_lib.bean.UserFissionBean;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
+import com.dorrotor.base_lib.constant.NgmmConstant;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.trade.NotifyDeleteTradeEvent;
 import com.dorrotor.base_lib.jsbridge.bean.CTyieldtraceBean;
@@ -255,9 +256,9 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         intent.setType(CoreWebChromeClient.mUploadableFileTypes);
-        // Request code 51426 must match the check in onActivityResult, or the chooser result never
-        // reaches the chrome client.
-        activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), 51426);
+        // Request code FILE_CHOOSER_REQUEST must match the check in onActivityResult, or the chooser
+        // result never reaches the chrome client.
+        activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), CoreWebChromeClient.FILE_CHOOSER_REQUEST);
         return true;
     }
 
@@ -442,7 +443,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the file chooser result is forwarded. coreWebChromeClient exists only after a web
         // view has been created.
-        if (requestCode == 51426) {
+        if (requestCode == CoreWebChromeClient.FILE_CHOOSER_REQUEST) {
             coreWebChromeClient.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -761,24 +762,25 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View, OnWebV
         if (null != cTyieldtraceBean) {
             postcard.withSerializable("cTyieldtraceBean", cTyieldtraceBean);
         }
-        // The request code depends on from: 412 for trade checks, 413 for member purchase or
-        // renewal, and 400 otherwise. Only the first two pass source_from and card_name, and
-        // earlyEducation_new passes from alone.
+        // The request code depends on from: REQ_CODE_CHECKOUT_OPEN_CASHIER for trade checks,
+        // REQ_CODE_BUYMEMBER_OPEN_CASHIER for member purchase or renewal, and REQ_CODE_OPEN_CASHIER
+        // otherwise. Only the first two pass source_from and card_name, and earlyEducation_new
+        // passes from alone.
         if ("tradeCheck".equals(from)) {
             postcard.withString("from", from)
                     .withString("source_from", sourceFrom)
                     .withString("card_name", cardName)
-                    .navigation(activity, 412);
+                    .navigation(activity, NgmmConstant.REQ_CODE_CHECKOUT_OPEN_CASHIER);
         } else if ("buyMember".equals(from) || "renewMember".equals(from)) {
             postcard.withString("from", from)
                     .withString("source_from", sourceFrom)
                     .withString("card_name", cardName)
-                    .navigation(activity, 413);
+                    .navigation(activity, NgmmConstant.REQ_CODE_BUYMEMBER_OPEN_CASHIER);
         } else if ("earlyEducation_new".equals(from)) {
             postcard.withString("from", from)
-                    .navigation(activity, 400);
+                    .navigation(activity, NgmmConstant.REQ_CODE_OPEN_CASHIER);
         } else {
-            postcard.navigation(activity, 400);
+            postcard.navigation(activity, NgmmConstant.REQ_CODE_OPEN_CASHIER);
         }
     }
 

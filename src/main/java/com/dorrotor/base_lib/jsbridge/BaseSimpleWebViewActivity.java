@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.dorrotor.base_lib.R;
 import com.dorrotor.base_lib.base.BaseStatusActivity;
+import com.dorrotor.base_lib.constant.NgmmConstant;
 import com.dorrotor.base_lib.jsbridge.webview.CoreWebView;
 import com.dorrotor.base_lib.service.IGlobalService;
 import com.dorrotor.base_lib.utils.StringUtils;
@@ -95,12 +96,12 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The holder sees every result, including request 400, before the check below.
+        // The holder sees every result, including the cashier's, before the check below.
         webViewHolder.onActivityResult(requestCode, resultCode, data);
 
-        // For request 400, result 2 reloads the page; any other result steps back one history
+        // For the cashier request, result 2 reloads the page; any other result steps back one history
         // entry.
-        if (requestCode == 400) {
+        if (requestCode == NgmmConstant.REQ_CODE_OPEN_CASHIER) {
             if (resultCode == 2) {
                 webViewHolder.refreshWebView();
             } else {

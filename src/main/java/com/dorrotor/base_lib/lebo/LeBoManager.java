@@ -167,20 +167,20 @@ public class LeBoManager implements IBindSdkListener {
                 .setConnectListener(
                         new IConnectListener() {
                             @Override
-                            public void onConnect(LelinkServiceInfo lelinkServiceInfo, int i) {
+                            public void onConnect(LelinkServiceInfo lelinkServiceInfo, int protocol) {
                                 trackerDlnaInfo("onConnect " + lelinkServiceInfo.getName());
                             }
 
                             @Override
                             public void onDisconnect(
-                                    LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
+                                    LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
                                 trackerDlnaInfo(
                                         "onDisconnect "
                                                 + lelinkServiceInfo.getName()
                                                 + " -> 断开连接 -> "
-                                                + i
+                                                + what
                                                 + " , "
-                                                + i1);
+                                                + extra);
                             }
                         });
 
@@ -240,7 +240,7 @@ public class LeBoManager implements IBindSdkListener {
                             }
 
                             @Override
-                            public void onSeekComplete(int i) {}
+                            public void onSeekComplete(int position) {}
 
                             @Override
                             public void onCompletion() {
@@ -317,7 +317,7 @@ public class LeBoManager implements IBindSdkListener {
                             }
 
                             @Override
-                            public void onInfo(int i, int i1) {}
+                            public void onInfo(int what, int extra) {}
 
                             @Override
                             public void onVolumeChanged(float v) {}

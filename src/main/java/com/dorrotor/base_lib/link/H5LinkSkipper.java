@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.codetrace.CodeTrace;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
+import com.dorrotor.base_lib.constant.NgmmConstant;
 import com.dorrotor.base_lib.education_micro_page_track.EducationMicroPageTracker;
 import com.dorrotor.base_lib.service.ILoreLauncher;
 import com.dorrotor.base_lib.service.IOnlineService;
@@ -408,7 +409,7 @@ public class H5LinkSkipper implements ILinkSkipper {
 
                     if (courseId > 0 && relaId > 0) {
                         ARouterEx.Content.skipToNewCellCourseDetail(courseId, relaId, sourceId)
-                                .navigation(activity, 10028);
+                                .navigation(activity, NgmmConstant.REQ_CODE_NEW_CELL_DETAIL);
                         return true;
                     }
                 }
