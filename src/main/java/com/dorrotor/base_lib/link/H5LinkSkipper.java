@@ -585,21 +585,14 @@ public class H5LinkSkipper implements ILinkSkipper {
 
     private boolean openWebGame2Page(String url) {
         try {
-            Uri currentHostUri = Uri.parse(AppUrlAddress.getSudokuHosUrl());
-            String currentHost = currentHostUri.getHost();
-
-            Uri currentHostUri2 = Uri.parse(AppUrlAddress.getHeqgmathHostUrl());
-            String currentHost2 = currentHostUri2.getHost();
-
-            Uri currentHostUri3 = Uri.parse(AppUrlAddress.getStaticSudokuHosUrl());
-            String currentHost3 = currentHostUri3.getHost();
-
-            Uri currentHostUri4 = Uri.parse(AppUrlAddress.getStaticHeqgmathHostUrl());
-            String currentHost4 = currentHostUri4.getHost();
+            String sudokuHost = Uri.parse(AppUrlAddress.getSudokuHosUrl()).getHost();
+            String heqgmathHost = Uri.parse(AppUrlAddress.getHeqgmathHostUrl()).getHost();
+            String staticSudokuHost = Uri.parse(AppUrlAddress.getStaticSudokuHosUrl()).getHost();
+            String staticHeqgmathHost = Uri.parse(AppUrlAddress.getStaticHeqgmathHostUrl()).getHost();
 
             Uri uri = Uri.parse(url);
-            if (uri.getHost().equals(currentHost) || uri.getHost().equals(currentHost2) ||
-                    uri.getHost().equals(currentHost3) || uri.getHost().equals(currentHost4)) {
+            if (uri.getHost().equals(sudokuHost) || uri.getHost().equals(heqgmathHost) ||
+                    uri.getHost().equals(staticSudokuHost) || uri.getHost().equals(staticHeqgmathHost)) {
                 Uri newUri = uri.buildUpon().appendQueryParameter("time", String.valueOf(System.currentTimeMillis())).build();
                 String newUrl = newUri.toString();
                 ARouterEx.Base.skipToNormalLandscapeWebPage(newUrl, false, false).navigation();
