@@ -12,9 +12,9 @@ import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.bean.Mi
 /**
  * Footer adapter that always holds exactly one load-more item.
  */
-class FootLoadMoreAdapter(var context1: Context, var navBarBean: MicroNavBarBean) :
-    BaseMicroAdapter<MicroNavBarBean, FootLoadMoreHolder>(context1, navBarBean) {
-    val layoutInflater: LayoutInflater = LayoutInflater.from(context1)
+class FootLoadMoreAdapter(context: Context, var navBarBean: MicroNavBarBean) :
+    BaseMicroAdapter<MicroNavBarBean, FootLoadMoreHolder>(context, navBarBean) {
+    val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     var itemType: Int = 0
     var remove = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FootLoadMoreHolder {

@@ -16,13 +16,13 @@ import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.bean.Mi
  * detail： 底部导航
  */
 class GoodsBottomAdapter(
-        var context1: Context,
+        context: Context,
         var infoData: InfoData,
         var navBarBean: MicroNavBarBean,
         var recommandEndType : Int = -1)
-    : BaseMicroAdapter<MicroNavBarBean, GoodsBottomHolder>(context1, navBarBean) {
+    : BaseMicroAdapter<MicroNavBarBean, GoodsBottomHolder>(context, navBarBean) {
 
-    val layoutInflater: LayoutInflater = LayoutInflater.from(context1)
+    val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
     /**
      * Cached view type; 0 is the "not fetched" marker checked by getItemViewType.
@@ -57,16 +57,16 @@ class GoodsBottomAdapter(
             if (!navBarBean.borderColor.uppercase().isNullOrEmpty()
                     && !navBarBean.borderColor.uppercase().equals("#FFFFFF")) {
                 holder.mCommandImg.setImageResource(R.drawable.library_micropage_recommand)
-                holder.mTip.setTextColor(ContextCompat.getColor(context1!!, R.color.base_whiteFFF))
+                holder.mTip.setTextColor(ContextCompat.getColor(context, R.color.base_whiteFFF))
             } else {
                 holder.mCommandImg.setImageResource(R.drawable.library_micropage_recommand1)
-                holder.mTip.setTextColor(ContextCompat.getColor(context1!!, R.color.base_999999))
+                holder.mTip.setTextColor(ContextCompat.getColor(context, R.color.base_999999))
             }
         } else if (infoData.bottomType == HomePageNavBarDataCallback.END_TYPE_RECOMMAND){
             holder.mContainer.setBackgroundColor(Color.parseColor("#ffffff"))
             holder.mLinType.visibility = View.GONE
             holder.mLinRecommand.visibility = View.VISIBLE
-            holder.mTip.setTextColor(ContextCompat.getColor(context1!!, R.color.base_999999))
+            holder.mTip.setTextColor(ContextCompat.getColor(context, R.color.base_999999))
             holder.mTip.text = "亲，该分类暂无推荐商品哦"
             holder.mCommandImg.setImageResource(R.drawable.library_micropage_recommand1)
         } else if(infoData.bottomType == HomePageNavBarDataCallback.END_TYPE_GOODS){
@@ -91,11 +91,11 @@ class GoodsBottomAdapter(
 
             if (!compareColor.isNullOrEmpty()
                     && !compareColor.equals("#FFFFFF")) {
-                holder.mTvNoMore.setTextColor(ContextCompat.getColor(context1!!, R.color.base_whiteFFF))
-                holder.mTvNoMore1.setTextColor(ContextCompat.getColor(context1!!, R.color.base_whiteFFF))
+                holder.mTvNoMore.setTextColor(ContextCompat.getColor(context, R.color.base_whiteFFF))
+                holder.mTvNoMore1.setTextColor(ContextCompat.getColor(context, R.color.base_whiteFFF))
             }else{
-                holder.mTvNoMore.setTextColor(ContextCompat.getColor(context1!!, R.color.base_999999))
-                holder.mTvNoMore1.setTextColor(ContextCompat.getColor(context1!!, R.color.base_999999))
+                holder.mTvNoMore.setTextColor(ContextCompat.getColor(context, R.color.base_999999))
+                holder.mTvNoMore1.setTextColor(ContextCompat.getColor(context, R.color.base_999999))
             }
         }else{
             // Fallback for any other bottomType: a white footer that shows only mLinNo.

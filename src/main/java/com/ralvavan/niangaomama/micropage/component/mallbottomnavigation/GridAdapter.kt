@@ -34,11 +34,11 @@ import com.ralvavan.niangaomama.micropage.component.table.MicroTableCellBean
 import java.lang.reflect.Type
 
 class GridAdapter(
-    var context1: Context,
+    context: Context,
     var bean: InfoData,
     var navBarBean: MicroNavBarBean,
     var fragment: MicroPageFragment,
-) : BaseMicroAdapter<MicroNavBarBean, MicroImageListVH>(context1, navBarBean) {
+) : BaseMicroAdapter<MicroNavBarBean, MicroImageListVH>(context, navBarBean) {
 
     lateinit var homePageNavBarDataManager: HomePageNavBarDataManager
     var itemType: Int = 0
@@ -203,7 +203,7 @@ class GridAdapter(
                                             bean.needListen = false
                                             showLoading(false) //关闭 Loading
                                             homePageNavBarDataCallback_1.handleGoodsData(
-                                                context1,
+                                                context,
                                                 multiTypeDelegateAdapter,
                                                 recyclerView,
                                                 navBarBean!!,
@@ -234,10 +234,10 @@ class GridAdapter(
                 mLogoLoadingDialog!!.setShadow(false)
                 mLogoLoadingDialog!!.isCancelable = true
             }
-            // Checking isAdded stops the same dialog from being shown twice. context1 must be a
+            // Checking isAdded stops the same dialog from being shown twice. context must be a
             // FragmentActivity here.
             if (!mLogoLoadingDialog!!.isAdded) mLogoLoadingDialog!!.show(
-                (context1 as FragmentActivity).supportFragmentManager,
+                (context as FragmentActivity).supportFragmentManager,
                 "loading"
             )
         } else {

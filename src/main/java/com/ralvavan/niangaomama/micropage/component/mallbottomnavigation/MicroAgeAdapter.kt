@@ -23,13 +23,13 @@ import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.bean.Mi
 import com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.net.HomePageNavBarDataManager
 import io.reactivex.functions.Consumer
 
-class MicroAgeAdapter(var context1: Context, var bean: MicroNavBarBean, var fragment: MicroPageFragment) :
-    BaseMicroAdapter<MicroNavBarBean, MicroAgeVH>(context1, bean) {
+class MicroAgeAdapter(context: Context, var bean: MicroNavBarBean, var fragment: MicroPageFragment) :
+    BaseMicroAdapter<MicroNavBarBean, MicroAgeVH>(context, bean) {
 
-    val layoutInflater = LayoutInflater.from(context1)
+    val layoutInflater = LayoutInflater.from(context)
     var ages = HomePageNavBarDataCallback.ages
     var mapAges = HomePageNavBarDataCallback.mapAges
-    var ageAdapter = AgeAdapter(context1, ages)
+    var ageAdapter = AgeAdapter(context, ages)
     var mNowAge = "全部"
     var mAgeExpand = false
     var mAgeExpandHeight = 0
@@ -160,7 +160,7 @@ class MicroAgeAdapter(var context1: Context, var bean: MicroNavBarBean, var frag
     private fun bindRv(holder: MicroAgeVH) {
         val mRvAge = holder.mRvAge
         ageAdapter.updateSelect(ages.indexOf(mNowAge))
-        mRvAge.layoutManager = GridLayoutManager(context1, 4)
+        mRvAge.layoutManager = GridLayoutManager(context, 4)
         mRvAge.isNestedScrollingEnabled = false
         mRvAge.adapter = ageAdapter
     }
@@ -228,9 +228,9 @@ class MicroAgeAdapter(var context1: Context, var bean: MicroNavBarBean, var frag
                 mLogoLoadingDialog?.setCancelable(true)
             }
             if (!mLogoLoadingDialog!!.isAdded) {
-                // context1 must be a FragmentActivity here, or the cast throws.
+                // context must be a FragmentActivity here, or the cast throws.
                 mLogoLoadingDialog?.show(
-                    ((context1) as FragmentActivity).supportFragmentManager,
+                    (context as FragmentActivity).supportFragmentManager,
                     "loading"
                 )
             }

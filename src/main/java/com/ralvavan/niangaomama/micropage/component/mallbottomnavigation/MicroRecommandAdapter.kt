@@ -30,10 +30,10 @@ import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 class MicroRecommandAdapter(
-    var context1: Context,
+    context: Context,
     var bean: MicroNavBarBean,
     var fragment: MicroPageFragment
-) : BaseMicroAdapter<MicroNavBarBean, MicroRecommandVH>(context1, bean) {
+) : BaseMicroAdapter<MicroNavBarBean, MicroRecommandVH>(context, bean) {
     val layoutInflater: LayoutInflater
     var recommandData: List<AllGoodsBeanNotUse?>?
 
@@ -72,8 +72,8 @@ class MicroRecommandAdapter(
     init {
         layoutInflater = LayoutInflater.from(context)
         this.recommandData = bean.list
-        commandAdapter = RecommandAdapter(context1)
-        chooseColumnTabPop = ChooseColumnTabPop(context1)
+        commandAdapter = RecommandAdapter(context)
+        chooseColumnTabPop = ChooseColumnTabPop(context)
         recommandData?.let {
             for (e:AllGoodsBeanNotUse? in it){
                 // Null ids are stored under 0L and null names as "", so several tabs without an id
@@ -264,7 +264,7 @@ class MicroRecommandAdapter(
             // twice.
             if (!mLogoLoadingDialog!!.isAdded()) {
                 mLogoLoadingDialog!!.show(
-                    (context1 as FragmentActivity).getSupportFragmentManager(),
+                    (context as FragmentActivity).getSupportFragmentManager(),
                     "loading"
                 )
             }
