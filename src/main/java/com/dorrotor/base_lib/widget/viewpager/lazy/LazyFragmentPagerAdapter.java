@@ -152,7 +152,7 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter<Fragment
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 

@@ -163,16 +163,16 @@ class NormalAndCardGoodsAdapter(
                                     val lastItemPosition = manager.findLastVisibleItemPosition()
 
                                     val pair = adapter.findAdapterByPosition(lastItemPosition)
-                                    val adapter2 = pair?.second as BaseMicroAdapter<*, *>
+                                    val lastVisibleAdapter = pair?.second as BaseMicroAdapter<*, *>
 
 
                                     // Only the adapter that owns the last visible item may trigger
                                     // a load, so earlier batches stay idle while a later batch is
                                     // on screen. Ownership is decided by comparing toString
                                     // results.
-                                    if (this@NormalAndCardGoodsAdapter.toString() == adapter2.toString()) {
+                                    if (this@NormalAndCardGoodsAdapter.toString() == lastVisibleAdapter.toString()) {
 
-                                        val layoutHelper = adapter2.layoutHelper
+                                        val layoutHelper = lastVisibleAdapter.layoutHelper
                                         val range = layoutHelper.getRange()
                                         val upper = range.getUpper()
 

@@ -23,7 +23,7 @@ public class MicroMyOrderAdapter extends BaseMicroAdapter<MicroMyOrderBean, Micr
      */
     static String[] contents={"全部订单","待付款","待发货","已发货","待评价"};
     MyTradeNumRes numRes=null;
-    float headTextSizeDP=(float) 13;
+    float headTextSizeDP=13;
     public MicroMyOrderAdapter(Context context, MicroMyOrderBean data) {
         super(context, data);
         // The executor fetches the counts, then calls setNumRes and rebinds this row.
@@ -32,7 +32,7 @@ public class MicroMyOrderAdapter extends BaseMicroAdapter<MicroMyOrderBean, Micr
             // The head text size is 5 times the screen density, for example 10 at density 2.0 or
             // 15 at density 3.0. It stays 13 if the lookup throws.
             float scale= context.getResources().getDisplayMetrics().density;
-            headTextSizeDP= (float) (5*scale);
+            headTextSizeDP= 5*scale;
         } catch (Exception e) {
             e.printStackTrace();
         }

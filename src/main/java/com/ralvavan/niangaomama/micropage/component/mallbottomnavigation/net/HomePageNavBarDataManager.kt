@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.micropage.component.mallbottomnavigation.net
 
 import com.dorrotor.base_lib.bean.ServerException
+import com.dorrotor.base_lib.constant.NgmmConstant
 import com.dorrotor.base_lib.net.ServiceFactory
 import com.dorrotor.base_lib.net.base.BaseResponse
 import com.dorrotor.base_lib.net.goods.AlgoGoodsRecommend1Req
@@ -331,9 +332,9 @@ class HomePageNavBarDataManager {
                 val code = tBaseResponse.code
                 val desc = tBaseResponse.desc
                 val data = tBaseResponse.data
-                // Both 10000 and recommandCode pass as data. The latter also sets both last-page
-                // flags, so the following steps switch to recommendations.
-                return@flatMap if (code == 10000 || code == recommandCode) {
+                // Both NET_SUCCESS_CODE and recommandCode pass as data. The latter also sets both
+                // last-page flags, so the following steps switch to recommendations.
+                return@flatMap if (code == NgmmConstant.NET_SUCCESS_CODE || code == recommandCode) {
                     if(code == recommandCode){
                         data.code = code
                         data.algoLastPage = true

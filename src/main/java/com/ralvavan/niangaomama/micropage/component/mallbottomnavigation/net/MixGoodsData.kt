@@ -45,7 +45,7 @@ class MixGoodsData(var currentMonth: String, var currentTabId: Long) {
 
 
     // 已合并的商品列表
-    var temp1: MutableList<AllTypeGoodsBean> = ArrayList()
+    var mergedGoods: MutableList<AllTypeGoodsBean> = ArrayList()
 
     /**
      * Leaves now as typeGoods, holding the old items followed by now's items; now.dataList must be
@@ -54,13 +54,13 @@ class MixGoodsData(var currentMonth: String, var currentTabId: Long) {
     fun merge(now: GoodsDataBean) {
         // 合并
         if (typeGoods.dataList != null && !typeGoods.dataList!!.isEmpty()) {
-            temp1.clear()
-            temp1.addAll(typeGoods.dataList!!)
-            temp1.addAll(now.dataList!!)
+            mergedGoods.clear()
+            mergedGoods.addAll(typeGoods.dataList!!)
+            mergedGoods.addAll(now.dataList!!)
 
             typeGoods = now
             (typeGoods.dataList as MutableList<AllTypeGoodsBean>).clear()
-            (typeGoods.dataList as MutableList<AllTypeGoodsBean>).addAll(temp1)
+            (typeGoods.dataList as MutableList<AllTypeGoodsBean>).addAll(mergedGoods)
         } else {
             // A null or empty current list is replaced by now unchanged.
             typeGoods = now
