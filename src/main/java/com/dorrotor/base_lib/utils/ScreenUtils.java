@@ -355,8 +355,7 @@ public class ScreenUtils {
         // throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height",
                 "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -380,8 +379,7 @@ public class ScreenUtils {
             boolean back = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
             if (!menu && !back) {
                 Resources resources = activity.getResources();
-                int actualNavigationBarHeight = resources.getDimensionPixelSize(resources.getIdentifier("navigation_bar_height", "dimen", "android"));
-                return actualNavigationBarHeight;
+                return resources.getDimensionPixelSize(resources.getIdentifier("navigation_bar_height", "dimen", "android"));
             } else {
                 return 0;
             }

@@ -54,8 +54,7 @@ class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFr
     companion object {
 
         fun newInstance(recipeGoodsListData: SolidFoodMallDialogVO): SolidFoodSupermarketDialog {
-            val fragment = SolidFoodSupermarketDialog(recipeGoodsListData)
-            return fragment
+            return SolidFoodSupermarketDialog(recipeGoodsListData)
         }
     }
 

@@ -30,15 +30,13 @@ public class CWebViewAdapter extends BaseDelegateAdapter<CWebViewViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        return layoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override
     public CWebViewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.base_component_webview, parent, false);
-        CWebViewViewHolder viewHolder = new CWebViewViewHolder(view, webViewHolder);
-        return viewHolder;
+        return new CWebViewViewHolder(view, webViewHolder);
     }
 
     @Override

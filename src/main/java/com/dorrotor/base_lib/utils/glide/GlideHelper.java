@@ -35,8 +35,7 @@ public class GlideHelper {
     public static Drawable getNormalPlaceHolder(Context context){
         int[] arr = context.getResources().getIntArray(R.array.base_staggeredIconRule);
         int index = new Random().nextInt(arr.length);
-        ColorDrawable defaultDrawable = new ColorDrawable(arr[index]);
-        return defaultDrawable;
+        return new ColorDrawable(arr[index]);
     }
 
     public static RequestOptions getAvatatOptions(Context context){

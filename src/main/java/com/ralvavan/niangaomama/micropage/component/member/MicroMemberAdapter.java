@@ -46,8 +46,7 @@ public class MicroMemberAdapter extends BaseMicroAdapter<MicroMemberBean, Microm
     @Override
     public MicromemberVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.library_micro_layout_member,parent,false);
-        MicromemberVH holder=new MicromemberVH(view);
-        return holder;
+        return new MicromemberVH(view);
     }
 
     @Override

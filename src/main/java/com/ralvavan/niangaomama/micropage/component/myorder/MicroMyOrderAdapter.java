@@ -41,8 +41,7 @@ public class MicroMyOrderAdapter extends BaseMicroAdapter<MicroMyOrderBean, Micr
     @Override
     public MicroMyOrderVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.library_micro_layout_myorder,parent,false);
-        MicroMyOrderVH holder=new MicroMyOrderVH(view);
-        return holder;
+        return new MicroMyOrderVH(view);
     }
 
 

@@ -117,8 +117,7 @@ public class MicroCourseStudyItemAdapter extends BaseMicroRecyclerAdapter<MicroC
 
     @Override
     public int getItemCount() {
-        int size = CollectionUtils.size(studyItemBeans);
-        return size;
+        return CollectionUtils.size(studyItemBeans);
     }
 
 
