@@ -141,11 +141,11 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
                 adapter.notifyItemChanged(0)
             }
         }
-        val adapter2 = delegateAdapter.findAdapterByIndex(ADAPTER_INDEX_RECOMMEND_GOOD)
-        if (adapter2 is RecommendGoodsAdapter) {
-            adapter2.title = data?.detailHaowu
-            if (adapter2.itemCount > 1) {
-                adapter2.notifyItemChanged(0)
+        val recommendGoodsAdapter = delegateAdapter.findAdapterByIndex(ADAPTER_INDEX_RECOMMEND_GOOD)
+        if (recommendGoodsAdapter is RecommendGoodsAdapter) {
+            recommendGoodsAdapter.title = data?.detailHaowu
+            if (recommendGoodsAdapter.itemCount > 1) {
+                recommendGoodsAdapter.notifyItemChanged(0)
             }
         }
     }
@@ -352,15 +352,15 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
                 }
 
                 override fun onClickAddCar() {
-                    val r = viewData ?: return
+                    val recipe = viewData ?: return
 
                     //辅食详情页_辅食清单弹窗_购物车 点击
                     Tracker.App.appElementClick(CommonAppElementClickBean.Builder()
-                            .pageTitle(r.title)
+                            .pageTitle(recipe.title)
                             .pageName(PAGE_NAME)
                             .elementName("食材清单弹窗_购物车"))
 
-                    YNSolidFoodResult.SolidfoodDetail.recordRecipeDetailShopDialog(r)
+                    YNSolidFoodResult.SolidfoodDetail.recordRecipeDetailShopDialog(recipe)
                 }
             })
         }
@@ -390,8 +390,8 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
     }
 
     private fun share() {
-        val r = this.viewData
-        if (null == r) {
+        val recipe = this.viewData
+        if (null == recipe) {
             return
         }
 
@@ -657,8 +657,8 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
     fun collectRecipePost() {
         // Nothing happens until the detail has loaded. The current isCollect value decides between
         // removing and adding, and only adding is tracked.
-        val r = viewData ?: return
-        if (r.isCollect) {
+        val recipe = viewData ?: return
+        if (recipe.isCollect) {
             //取消收藏
             presenter?.deleteRecipeImte(viewData?.id)
         } else {

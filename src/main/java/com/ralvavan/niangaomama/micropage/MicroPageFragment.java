@@ -31,6 +31,7 @@ import com.dorrotor.base_lib.base.rx.RefreshDebounce;
 import com.dorrotor.base_lib.base.tourist.GuestEngine;
 import com.dorrotor.base_lib.bean.MicroPageDataVo;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
+import com.dorrotor.base_lib.constant.NgmmConstant;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.buy.PaySuccessEvent;
 import com.dorrotor.base_lib.event.mall.ShopCartNumberChangeEvent;
@@ -981,9 +982,9 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
                 useUrl = data.getUseUrl();
             }
         }
-        // Codes 10000 and 11300004 both count as success; 11300004 is passed on as already
-        // fetched.
-        if (microCouponBean.popResult() && (code == 10000 || code == 11300004)) {
+        // Codes NET_SUCCESS_CODE and 11300004 both count as success; 11300004 is passed on as
+        // already fetched.
+        if (microCouponBean.popResult() && (code == NgmmConstant.NET_SUCCESS_CODE || code == 11300004)) {
             popResult(resResponseProData.getCode() == 11300004, useUrl);
         } else if (microCouponBean.autoSkipResult()) {
             // An auto-skip coupon keeps its dialog open (dismiss false); otherwise dismiss is
@@ -999,7 +1000,7 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
      * view with the server's description.
      */
     protected void autoSkipResult(int code, String desc, String useUrl, boolean dismiss) {
-        if (code == 10000 || code == 11300004) {
+        if (code == NgmmConstant.NET_SUCCESS_CODE || code == 11300004) {
             GainCouponDialogHelper.newInstance().startLoad(getActivity(), useUrl, code == 11300004, dismiss);
         } else {
             GainCouponDialogHelper.newInstance().startLoadFailView(getActivity(), desc);
@@ -1009,7 +1010,7 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
     @Override
     public void onFetchCouponPacks(MicroCouponBean microCouponBean, BaseResponse<List<FetchCouponRes>> resResponseProData) {
         int code = resResponseProData.getCode();
-        if (microCouponBean.popResult() && (code == 10000 || code == 11300004)) {
+        if (microCouponBean.popResult() && (code == NgmmConstant.NET_SUCCESS_CODE || code == 11300004)) {
             // Coupon packs have no per-coupon URL, so the app host's index page is used.
             popResult(resResponseProData.getCode() == 11300004, AppUrlAddress.getAppHostUrl() + "/index");
         } else if (microCouponBean.autoSkipResult()) {
@@ -1024,7 +1025,7 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
     }
 
     private void toastResult(int code, String desc) {
-        ToastUtils.toast(code == 10000 ? "领取成功，快去使用吧！" : desc);
+        ToastUtils.toast(code == NgmmConstant.NET_SUCCESS_CODE ? "领取成功，快去使用吧！" : desc);
     }
 
     @Override
@@ -1122,7 +1123,7 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
             if (mHasReNew) {
                 boolean reNewFirstShow = mReNewView == null;
                 if (mReNewView == null) {
-                    ViewStub viewStub = (ViewStub) mFragmentView.findViewById(R.id.vs_group_renew_member);
+                    ViewStub viewStub = mFragmentView.findViewById(R.id.vs_group_renew_member);
                     mReNewView = (MicroGroupReNewMemberView) viewStub.inflate();
                 }
                 // The popup view is tracked and the data bound only when the banner goes from
@@ -1138,7 +1139,7 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
                 // when the stub is first inflated. Later calls make the view visible again and
                 // rebind the link and tracker ad link only when the link has changed.
                 if (groupBuyBarrageView == null) {
-                    ViewStub viewStub = (ViewStub) mFragmentView.findViewById(R.id.vs_group_buy_barrage);
+                    ViewStub viewStub = mFragmentView.findViewById(R.id.vs_group_buy_barrage);
                     groupBuyBarrageView = (MicroGroupBuyBarrageView) viewStub.inflate();
                     try {
                         mGroupBuyTrackerBean.setAdLink(groupBuyBarrageAppLink);

@@ -162,8 +162,8 @@ class GoodsItemVH(inflate: LayoutInflater, viewParent: ViewGroup,
         val strikethroughSpan = StrikethroughSpan()
         builder.setSpan(strikethroughSpan, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //改变整体字体大小
-        val sizeSpan0 = AbsoluteSizeSpan(9, true)
-        builder.setSpan(sizeSpan0, 0, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val wholeSizeSpan = AbsoluteSizeSpan(9, true)
+        builder.setSpan(wholeSizeSpan, 0, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         return builder
     }
 
@@ -189,8 +189,8 @@ class GoodsItemVH(inflate: LayoutInflater, viewParent: ViewGroup,
         builder.setSpan(sizeSpan, 0, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append(price)
         //改变金额字体大小
-        val sizeSpan0 = AbsoluteSizeSpan(16, true)
-        builder.setSpan(sizeSpan0, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val amountSizeSpan = AbsoluteSizeSpan(16, true)
+        builder.setSpan(amountSizeSpan, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //改变字体颜色
         val colorSpan = ForegroundColorSpan(Color.parseColor("#FF4F58"))
         builder.setSpan(colorSpan, 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

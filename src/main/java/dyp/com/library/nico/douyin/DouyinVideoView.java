@@ -55,11 +55,11 @@ public class DouyinVideoView extends DypVideoView {
         // if the layout holds other view types.
         inflate(context, R.layout.nico_video_douyin_video_view, this);
 
-        douyinRenderView = (DouyinTextureView) findViewById(R.id.render_view);
-        douyinStatusView = (DouyinStatusView) findViewById(R.id.status_view);
-        douyinCoverView = (DouyinCoverView) findViewById(R.id.cover_view);
-        douyinControlView = (DouyinControlView) findViewById(R.id.controlView);
-        gestureView = (DouyinGestureView) findViewById(R.id.gestureView);
+        douyinRenderView = findViewById(R.id.render_view);
+        douyinStatusView = findViewById(R.id.status_view);
+        douyinCoverView = findViewById(R.id.cover_view);
+        douyinControlView = findViewById(R.id.controlView);
+        gestureView = findViewById(R.id.gestureView);
 
         douyinStatusView.setVideoFunction(new IDouyinStatusView.VideoFunction() {
             @Override

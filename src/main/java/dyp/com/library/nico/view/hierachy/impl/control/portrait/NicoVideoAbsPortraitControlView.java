@@ -384,9 +384,9 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // This runs for programmatic updates too, so the time text follows both
                     // playback and dragging. Only user drags are forwarded as seeks.
-                    setVideoTime((long) progress,seekBar.getMax());
+                    setVideoTime(progress,seekBar.getMax());
                     if(videoFunction != null && fromUser) {
-                        videoFunction.onProgressChange((long) progress);
+                        videoFunction.onProgressChange(progress);
                     }
                 }
 
@@ -400,10 +400,10 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // The position at release is what gets committed through changeProgressEnd.
-                    int cp = seekBar.getProgress();
-                    setVideoTime((long) cp,seekBar.getMax());
+                    int progress = seekBar.getProgress();
+                    setVideoTime(progress,seekBar.getMax());
                     if(videoFunction != null) {
-                        videoFunction.changeProgressEnd(cp);
+                        videoFunction.changeProgressEnd(progress);
                     }
                 }
             });
