@@ -521,15 +521,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int top = getPaddingTop();
         if (mContent != null) {
             MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
-            int cl = left + lp.leftMargin;
-            int ct = top + lp.topMargin;
-            mContent.layout(cl, ct, cl + mContent.getMeasuredWidth(), ct + mContent.getMeasuredHeight());
+            int contentLeft = left + lp.leftMargin;
+            int contentTop = top + lp.topMargin;
+            mContent.layout(contentLeft, contentTop, contentLeft + mContent.getMeasuredWidth(), contentTop + mContent.getMeasuredHeight());
         }
         if (mHeaderView != null) {
             SpinnerStyle style = mHeader.getSpinnerStyle();
-            int hh = mHeaderView.getMeasuredHeight();
-            int ht = style == SpinnerStyle.Translate || style == SpinnerStyle.FixedFront ? top - hh : top;
-            mHeaderView.layout(left, ht, left + mHeaderView.getMeasuredWidth(), ht + hh);
+            int headerHeight = mHeaderView.getMeasuredHeight();
+            int headerTop = style == SpinnerStyle.Translate || style == SpinnerStyle.FixedFront ? top - headerHeight : top;
+            mHeaderView.layout(left, headerTop, left + mHeaderView.getMeasuredWidth(), headerTop + headerHeight);
         }
         applySpinner();
     }

@@ -51,7 +51,10 @@ public class ExposureTracker {
         }
     }
 
-    /** A native page's view: its bean is reported when the view is shown (once per bean bound to the view) and on exViewClick. */
+    /**
+     * A native page's view: its bean is reported when the view is shown (once per bean bound to
+     * the view) and on exViewClick.
+     */
     public void initExposureNativeView(View view, int type, NativeConvertExBean bean) {
         boolean first = view.getTag(R.id.base_exposure_bean) == null;
         view.setTag(R.id.base_exposure_bean, bean);

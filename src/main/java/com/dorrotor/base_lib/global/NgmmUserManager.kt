@@ -40,8 +40,8 @@ class NgmmUserManager private constructor() {
 
 
     /**
-     * Only a cached 0 for the same user is answered locally. A state of -1 (unknown) or 1 always queries again, and
-     * each reply overwrites the cache.
+     * Only a cached 0 for the same user is answered locally. A state of -1 (unknown) or 1 always
+     * queries again, and each reply overwrites the cache.
      */
     fun obtainUserGroupBuy2NewState(): Observable<Boolean> {
         val userId = LoginUtils.getUserId()

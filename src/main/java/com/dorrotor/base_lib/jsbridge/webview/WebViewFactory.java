@@ -95,8 +95,8 @@ public class WebViewFactory {
         webSetting.setMediaPlaybackRequiresUserGesture(false);
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // The mixed-content mode is set only on Android 5.0 (Lollipop) and above. Older versions keep the
-        // WebView default.
+        // The mixed-content mode is set only on Android 5.0 (Lollipop) and above. Older versions
+        // keep the WebView default.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 2: compatibility mode, mixed images and media are loaded, mixed scripts are blocked
             webSetting.setMixedContentMode(2);

@@ -45,7 +45,7 @@ class MicroRecommandAdapter(
     val chooseColumnTabPop: ChooseColumnTabPop
 
     /** 选中状态下居中的offset 与 recycler center的差值  */
-    var offsetTotal1 = 0
+    var selectedTabCenterOffset = 0
 
     var mCommandExpand = false
     var mCommandSelect = 0
@@ -135,7 +135,7 @@ class MicroRecommandAdapter(
         commandAdapter.selectIndex = mCommandSelect
         mCommandList.setAdapter(commandAdapter)
         // Reset on every bind so the centring offset never accumulates across rebinds.
-        offsetTotal1 = 0
+        selectedTabCenterOffset = 0
         // Widths are measured once and reused on later binds, so they reflect the list as it was
         // at the first bind.
         if (mWidths.isEmpty()) {
@@ -151,9 +151,9 @@ class MicroRecommandAdapter(
                     var i = 0
                     while (true) {
                         if (i == mCommandSelect) {
-                            offsetTotal1 += mWidths[i] / 2
+                            selectedTabCenterOffset += mWidths[i] / 2
                         } else {
-                            offsetTotal1 += mWidths[i]
+                            selectedTabCenterOffset += mWidths[i]
                         }
                         if (i == mCommandSelect) {
                             break
@@ -164,7 +164,7 @@ class MicroRecommandAdapter(
             }
             manager.scrollToPositionWithOffset(
                 0,
-                -offsetTotal1 + ScreenUtils.getScreenWidth() / 2
+                -selectedTabCenterOffset + ScreenUtils.getScreenWidth() / 2
             )
         }
         // With more than 4 tabs the arrow is shown and 36dp of right padding keeps the last tab
