@@ -133,6 +133,16 @@ public class FushiDetailTest {
         return null;
     }
 
+    /** Taps the cart icon once the recipe's detail is shown, and gives the shopping list dialog. */
+    private static DialogFragment openShoppingList(FushiDetailActivity activity) throws InterruptedException {
+        await(() -> activity.findViewById(R.id.iv_detail_shopcar).getVisibility() == View.VISIBLE
+                && shown(content(activity)).contains("南瓜小米粥"));
+        activity.findViewById(R.id.iv_detail_shopcar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shopMallDialog");
+        return dialog;
+    }
+
     private static View content(AppCompatActivity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -277,11 +287,7 @@ public class FushiDetailTest {
     public void shoppingListShowsTheRecipesGoodsAndAddsOneToTheCart() throws Exception {
         login(BUYER);
         FushiDetailActivity activity = open(101);
-        await(() -> activity.findViewById(R.id.iv_detail_shopcar).getVisibility() == View.VISIBLE
-                && shown(content(activity)).contains("南瓜小米粥"));
-        activity.findViewById(R.id.iv_detail_shopcar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shopMallDialog");
+        DialogFragment dialog = openShoppingList(activity);
         assertNotNull(dialog);
         View root = dialog.requireDialog().getWindow().getDecorView();
         TextView badge = root.findViewById(R.id.tvShopCarNum);
@@ -311,11 +317,7 @@ public class FushiDetailTest {
         BackendServer.register("/solidfoods/recipeGoodsList", call -> JsonParser.parseString(
                 "{\"foodIngredients\": [{\"goodsId\": 301, \"goodsName\": \"有机胚芽米\", \"goodsImages\": []}], \"toolsIngredients\": []}"));
         FushiDetailActivity activity = open(101);
-        await(() -> activity.findViewById(R.id.iv_detail_shopcar).getVisibility() == View.VISIBLE
-                && shown(content(activity)).contains("南瓜小米粥"));
-        activity.findViewById(R.id.iv_detail_shopcar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shopMallDialog");
+        DialogFragment dialog = openShoppingList(activity);
         assertTrue(shown(dialog.requireDialog().getWindow().getDecorView()).contains("有机胚芽米"));
     }
 
