@@ -51,7 +51,7 @@ object FlutterShare {
             bitmapUrl, 90 * 5 / 3
         ).subscribe(
             {
-                if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+                if (!isFinished(context)) {
                     openYuerBaikeDetailShareDialog(context, detail, it)
                 }
             }
@@ -152,7 +152,7 @@ object FlutterShare {
                 postF.postCover, 90 * 5 / 3
             ).subscribe(
                 {
-                    if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+                    if (!isFinished(context)) {
                         openSharePostDialog(context, postF, it)
                     }
                 }
@@ -224,7 +224,7 @@ object FlutterShare {
                 linkF.thumbUrl, 90 * 5 / 3
             ).subscribe(
                 {
-                    if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+                    if (!isFinished(context)) {
                         openShareLinkDialog(context, linkF, it)
                     }
                 }
@@ -274,4 +274,8 @@ object FlutterShare {
             })
             .build().show()
     }
+
+    /** A cover that arrives after its Activity finished shows no dialog on it. */
+    private fun isFinished(context: Context) =
+        context is Activity && (context.isFinishing || context.isDestroyed)
 }
