@@ -63,6 +63,9 @@ class NodeHomeFragment : MicroPageFragment(), IAudioListPlayer.OnAudioListPlayer
 
 	private var viewAudioListPlayer: AudioListPlayerView? = null
 
+	//百科资源位请求，视图销毁时取消
+	private var resourceDisposable: Disposable? = null
+
 	override fun getRetryAction(): Runnable {
 		return Runnable { refreshMicroData() }
 	}
@@ -227,7 +230,9 @@ class NodeHomeFragment : MicroPageFragment(), IAudioListPlayer.OnAudioListPlayer
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(object : Observer<Pair<AdPopupHo, AdPopupDetailHo>> {
 
-				override fun onSubscribe(d: Disposable) {}
+				override fun onSubscribe(d: Disposable) {
+					resourceDisposable = d
+				}
 
 				override fun onError(e: Throwable) {
 					e.printStackTrace()
@@ -314,6 +319,12 @@ class NodeHomeFragment : MicroPageFragment(), IAudioListPlayer.OnAudioListPlayer
 		} else {
 			viewAudioListPlayer?.apply { visibility = View.GONE }
 		}
+	}
+
+	override fun onDestroyView() {
+		// A banner answer after this would reach a fragment without a view.
+		resourceDisposable?.dispose()
+		super.onDestroyView()
 	}
 
 	override fun onDestroy() {

@@ -1046,6 +1046,9 @@ public abstract class MicroPageFragment extends BaseMediaControlFragment impleme
         if (trackerDispose != null && !trackerDispose.isDisposed()) {
             trackerDispose.dispose();
         }
+        if (microPresenter != null) {
+            microPresenter.onDestroy();
+        }
         if (shopCartPresenter != null) {
             shopCartPresenter.onDestroy();
         }

@@ -50,6 +50,11 @@ public class MicroPagePresenter {
         this.view = view;
     }
 
+    /** Ends the page, coupon and popup requests still in flight, when the page is destroyed. */
+    public void onDestroy() {
+        disposables.clear();
+    }
+
     public void setWebUrl(String webUrl) {
         this.webUrl = webUrl;
     }

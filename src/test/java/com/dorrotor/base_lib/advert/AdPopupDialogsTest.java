@@ -107,7 +107,7 @@ public class AdPopupDialogsTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.fl_container).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(Arrays.asList("click https://www.example.com/art", "dismissed", "close"), calls);
+        assertEquals(Arrays.asList("show", "click https://www.example.com/art", "dismissed", "close"), calls);
     }
 
     @Test

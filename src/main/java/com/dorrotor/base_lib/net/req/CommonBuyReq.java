@@ -10,9 +10,8 @@ public class CommonBuyReq {
     private long courseId;
     private String couponId;
     /**
-     * These two are boxed, but their getters return long and unbox them. Set them before reading,
-     * through the full constructor or the setters. After the no-arg or two-arg constructor they
-     * are null, and the getters throw NullPointerException.
+     * These two are boxed, so a request built with the no-arg or two-arg constructor leaves them
+     * null. Their getters then return 0.
      */
     private Long distUserId;
     private Long deductionPrice;
@@ -74,7 +73,7 @@ public class CommonBuyReq {
     }
 
     public long getDistUserId() {
-        return distUserId;
+        return distUserId == null ? 0 : distUserId;
     }
 
     public void setDistUserId(long distUserId) {
@@ -82,7 +81,7 @@ public class CommonBuyReq {
     }
 
     public long getDeductionPrice() {
-        return deductionPrice;
+        return deductionPrice == null ? 0 : deductionPrice;
     }
 
     public void setDeductionPrice(long deductionPrice) {

@@ -84,9 +84,6 @@ public class SeriesTeacherDialog extends Dialog {
     @Override
     public void show() {
         try {
-            if (tracker != null && seriesDialogInfoBean != null) {
-                tracker.onShowTrack(seriesDialogInfoBean);
-            }
             // The window is kept unfocusable while it is attached, so showing it does not bring
             // back the navigation bar. Focus is restored afterwards so that key input such as back
             // reaches the dialog.
@@ -98,6 +95,11 @@ public class SeriesTeacherDialog extends Dialog {
             }
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            // The config is loaded in onCreate during the first super.show(), so exposure is
+            // tracked after it.
+            if (tracker != null && seriesDialogInfoBean != null) {
+                tracker.onShowTrack(seriesDialogInfoBean);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
