@@ -4,6 +4,7 @@ import static com.dorrotor.base_lib.utils.TestLogin.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -188,6 +190,28 @@ public class FushiDetailTest {
         await(() -> layout(content(activity)).findViewById(R.id.iv_back_base_multi_pager_error) != null
                 && content(activity).findViewById(R.id.iv_back_base_multi_pager_error).isShown());
         assertEquals("食谱不存在", toast());
+    }
+
+    @Test
+    public void recipeLeftBeforeItsAnswerShowsNoError() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        BackendServer.register("/solidfoods/recipeDetail", call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new BackendServer.ApiException(BackendServer.NOT_FOUND, "食谱不存在");
+        });
+        H5LinkSkipper.newInstance().skip("https://m.app.example/fushi/detail?id=999");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(FushiDetailActivity.class, intent).setup().pause().stop().destroy();
+        left.countDown();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(toast());
     }
 
     @Test

@@ -683,6 +683,11 @@ class FushiDetailFragment : BaseFragment(), FushiDetailContract.View, FoodManife
         initEvent()
     }
 
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * 当用户登录或登出时的处理
      */

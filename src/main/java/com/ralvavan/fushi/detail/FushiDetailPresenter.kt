@@ -16,6 +16,9 @@ class FushiDetailPresenter(val view: FushiDetailContract.View) : FushiDetailCont
 
     private fun code(e: Throwable): Int? = (e as? ServerException)?.code
 
+    /** Ends the requests still in flight, when the page is destroyed. */
+    fun onDestroy() = disposables.clear()
+
     override fun init(recipeId: Long?) {
         val body = mapOf<String, Any>("id" to (recipeId ?: 0L))
         // singleElement completes without a value when the answer's data is null: initSuccess(null) shows the empty state.
