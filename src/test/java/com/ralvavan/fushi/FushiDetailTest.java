@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,11 +90,15 @@ public class FushiDetailTest {
     }
 
     /** Opens the recipe link as the app does (H5LinkSkipper → ARouterEx.FuShi.skipToDetailPage). */
-    private static FushiDetailActivity open(long id) {
+    private static ActivityController<FushiDetailActivity> start(long id) {
         H5LinkSkipper.newInstance().skip("https://m.app.example/fushi/detail?id=" + id);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FushiDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(FushiDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FushiDetailActivity.class, intent).setup();
+    }
+
+    private static FushiDetailActivity open(long id) {
+        return start(id).get();
     }
 
     private static View layout(View root) {
@@ -203,9 +208,7 @@ public class FushiDetailTest {
             }
             throw new BackendServer.ApiException(BackendServer.NOT_FOUND, "食谱不存在");
         });
-        H5LinkSkipper.newInstance().skip("https://m.app.example/fushi/detail?id=999");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(FushiDetailActivity.class, intent).setup().pause().stop().destroy();
+        start(999).pause().stop().destroy();
         left.countDown();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
@@ -343,6 +346,15 @@ public class FushiDetailTest {
         FushiDetailActivity activity = open(101);
         DialogFragment dialog = openShoppingList(activity);
         assertTrue(shown(dialog.requireDialog().getWindow().getDecorView()).contains("有机胚芽米"));
+    }
+
+    @Test
+    public void shoppingListOpenWhileThePageIsRecreatedIsShownAgain() throws Exception {
+        ActivityController<FushiDetailActivity> page = start(101);
+        assertNotNull(openShoppingList(page.get()));
+        page.recreate();
+        DialogFragment dialog = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("shopMallDialog");
+        assertTrue(dialog.requireDialog().isShowing());
     }
 
     /** The add-to-cart checks, in the order the presenter makes them. */

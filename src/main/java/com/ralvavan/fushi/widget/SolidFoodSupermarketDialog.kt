@@ -49,7 +49,8 @@ import java.util.concurrent.TimeUnit
 
 private const val TAG = "SolidFoodSupermarketDialog"
 
-class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO) : DialogFragment(), ShoppingCarBusinessView.View {
+/** A dialog that the system recreates (after rotation or a process restore) has lost its lists and shows none. */
+class SolidFoodSupermarketDialog(val dialogVO: SolidFoodMallDialogVO = SolidFoodMallDialogVO(null, null)) : DialogFragment(), ShoppingCarBusinessView.View {
 
     companion object {
 
