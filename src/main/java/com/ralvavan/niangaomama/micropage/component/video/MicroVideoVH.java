@@ -70,14 +70,13 @@ public class MicroVideoVH extends RecyclerView.ViewHolder {
     };
 
     /**
-     * Releases the player held by the builder and also drops the callback field. Calling twice is
-     * harmless because the builder is null-checked.
+     * Releases the player held by the builder. The callback stays for the player that a later
+     * initData builds. Calling twice is harmless because the builder is null-checked.
      */
     public void release() {
         if (null != nicoVideoBuilder) {
             nicoVideoBuilder.release();
             nicoVideoBuilder = null;
         }
-        videoCallback = null;
     }
 }
