@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.micropage.MicroGoodsBean;
 import com.dorrotor.base_lib.utils.AmountUtils;
 import com.dorrotor.base_lib.utils.ColorsUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.base.BaseMicroAdapter;
+import com.ralvavan.niangaomama.micropage.component.base.MicroNodeUtil;
 import com.ralvavan.niangaomama.micropage.component.base.MicroRowVH;
 import com.ralvavan.niangaomama.micropage.listener.MicroGoodsAddCartListener;
 
@@ -28,7 +28,7 @@ public class MicroGoodsItemVH extends MicroRowVH {
     }
 
     /**
-     * Shows the goods; a tap opens its link. With showCart its cart button hands the goods to the
+     * Shows the goods; a tap opens its link, or its goods page when it has none. With showCart its cart button hands the goods to the
      * listener (the page puts it into the cart), in the component's cart colour.
      */
     public void bindGoods(BaseMicroAdapter<?, ?> adapter, int sIndex, MicroGoodsBean goods, boolean showCart,
@@ -37,7 +37,7 @@ public class MicroGoodsItemVH extends MicroRowVH {
                 itemView.getContext().getString(R.string.library_micro_goods_price, AmountUtils.changeF2Y(goods.getSellPrice())),
                 showCart ? itemView.getContext().getString(R.string.library_micro_add_cart) : null);
         itemView.setOnClickListener(v -> {
-            H5LinkSkipper.newInstance().skip(goods.buildUrl());
+            MicroNodeUtil.onMicroActionClick(adapter, goods);
             adapter.recordExViewClick(sIndex, itemView);
         });
         adapter.initExposure(sIndex, goods, itemView);
