@@ -127,6 +127,10 @@ public class MicroPageShopTest {
 
         findIn(list, R.id.tv_micro_row_action).performClick();
         waitFor(() -> "3".equals(badge(page)));
+        // A goods list that shows the cart button adds its goods too.
+        waitFor(() -> findIn(list, R.id.tv_goods_cart) != null);
+        findIn(list, R.id.tv_goods_cart).performClick();
+        waitFor(() -> "4".equals(badge(page)));
     }
 
     @Test

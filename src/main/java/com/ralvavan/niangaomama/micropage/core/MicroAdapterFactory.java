@@ -289,6 +289,7 @@ public class MicroAdapterFactory {
             } else if ("goodsList".equals(type)) {
                 MicroGoodsListBean dailySelectionBean = JSONUtils.parseObject(json, MicroGoodsListBean.class);
                 MicroGoodsAdapter adapter = new MicroGoodsAdapter(context, dailySelectionBean);
+                adapter.setMicroGoodsAddCartListener(microPageFragment);
                 addToAdapterList(microAdapterList, index, adapter);
             } else if ("oneAddThree".equals(type)) {
                 MicroOneAddThreeBean oneAddThreeBean = JSONUtils.parseObject(json, MicroOneAddThreeBean.class);

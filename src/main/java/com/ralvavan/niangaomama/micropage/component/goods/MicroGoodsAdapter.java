@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.micropage.MicroGoodsBean;
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.utils.AmountUtils;
@@ -18,10 +17,12 @@ import com.dorrotor.base_lib.utils.StringUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.micropage.component.base.BaseMicroAdapter;
 import com.ralvavan.niangaomama.micropage.component.base.MicroImageLoadUtil;
+import com.ralvavan.niangaomama.micropage.component.base.MicroNodeUtil;
 
 /**
- * The "goodsList" component: one row per goods with its picture, name, subtitle and price; a tap
- * opens the goods' link. The row (an exposure view) holds the goods' node for its tap's record.
+ * The "goodsList" component: one row per goods with its picture, name, subtitle and price, and a
+ * cart button when isShowCart is 1; a tap opens the goods' link, or its goods page when it has none.
+ * The row (an exposure view) holds the goods' node for its tap's record.
  */
 public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, MicroGoodsAdapter.GoodsVH> {
 
@@ -42,10 +43,16 @@ public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, Micr
         holder.tvTitle.setText(StringUtils.notNullToString(goods.getTitle1()));
         holder.tvPrice.setText(context.getString(R.string.library_micro_goods_price, AmountUtils.changeF2Y(goods.getSellPrice())));
         RxHelper.viewClick(holder.itemView, o -> {
-            H5LinkSkipper.newInstance().skip(goods.buildUrl());
+            MicroNodeUtil.onMicroActionClick(this, goods);
             recordExViewClick(position, holder.itemView);
         });
         initExposure(position, goods, holder.itemView);
+        holder.tvCart.setVisibility(data.getIsShowCart() == 1 ? View.VISIBLE : View.GONE);
+        holder.tvCart.setOnClickListener(v -> {
+            if (microGoodsAddCartListener != null) {
+                microGoodsAddCartListener.onClickAddCart(data, goods, holder.ivGoods);
+            }
+        });
     }
 
     @Override
@@ -58,6 +65,7 @@ public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, Micr
         final TextView tvName;
         final TextView tvTitle;
         final TextView tvPrice;
+        final TextView tvCart;
 
         GoodsVH(View itemView) {
             super(itemView);
@@ -65,6 +73,7 @@ public class MicroGoodsAdapter extends BaseMicroAdapter<MicroGoodsListBean, Micr
             tvName = itemView.findViewById(R.id.tv_goods_name);
             tvTitle = itemView.findViewById(R.id.tv_goods_title);
             tvPrice = itemView.findViewById(R.id.tv_goods_price);
+            tvCart = itemView.findViewById(R.id.tv_goods_cart);
         }
     }
 }
