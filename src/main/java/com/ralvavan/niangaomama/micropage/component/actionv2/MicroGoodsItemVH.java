@@ -28,8 +28,9 @@ public class MicroGoodsItemVH extends MicroRowVH {
     }
 
     /**
-     * Shows the goods; a tap opens its link, or its goods page when it has none. With showCart its cart button hands the goods to the
-     * listener (the page puts it into the cart), in the component's cart colour.
+     * Shows the goods; a tap opens its link, or its goods page when it has none. With showCart its
+     * cart button hands the goods to the listener (the page puts it into the cart), in the
+     * component's cart colour.
      */
     public void bindGoods(BaseMicroAdapter<?, ?> adapter, int sIndex, MicroGoodsBean goods, boolean showCart,
                           String cartBgColor, MicroGoodsAddCartListener listener) {
