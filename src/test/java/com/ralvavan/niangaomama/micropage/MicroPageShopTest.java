@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.micropage;
 
 import static com.dorrotor.base_lib.utils.TestLogin.login;
+import static com.dorrotor.base_lib.utils.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -73,22 +74,6 @@ public class MicroPageShopTest {
             View found = list.getChildAt(i).findViewById(id);
             if (found != null && found.getVisibility() == View.VISIBLE) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view of that class under root, or null. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.micropage.component.mallbottomnavigation;
 
+import static com.dorrotor.base_lib.utils.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,15 +139,6 @@ public class HomePageNavBarTest {
         delegate.addAdapter(grid);
         assertEquals(1, delegate.getAdaptersCount());
         assertEquals(0, grid.getItemCount());
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     /** The texts the page's list shows once the stand-in's goods named wanted have arrived. */
